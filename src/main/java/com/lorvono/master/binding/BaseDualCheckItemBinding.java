@@ -1,0 +1,43 @@
+package com.lorvono.master.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds a row with two check boxes and two icons. Each field is final and is set only by this
+ * constructor.
+ */
+public abstract class BaseDualCheckItemBinding extends ViewDataBinding {
+    public final CheckBox firstCheckBox;
+    public final CheckBox secondCheckBox;
+    public final ImageView firstIcon;
+    public final ImageView secondIcon;
+    public final LinearLayout contentLayout;
+    public final RelativeLayout rootLayout;
+    public final TextView firstTitle;
+    public final TextView firstSubhead;
+    public final TextView firstSize;
+
+    /**
+     * Nine views are passed positionally, so callers must match this exact parameter order.
+     */
+    protected BaseDualCheckItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+, CheckBox firstCheckBox, CheckBox secondCheckBox, ImageView firstIcon, ImageView secondIcon, LinearLayout contentLayout, RelativeLayout rootLayout, TextView firstTitle, TextView firstSubhead, TextView firstSize) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstCheckBox = firstCheckBox;
+        this.secondCheckBox = secondCheckBox;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.contentLayout = contentLayout;
+        this.rootLayout = rootLayout;
+        this.firstTitle = firstTitle;
+        this.firstSubhead = firstSubhead;
+        this.firstSize = firstSize;
+    }
+
+}

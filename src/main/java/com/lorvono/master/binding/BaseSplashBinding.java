@@ -1,0 +1,37 @@
+package com.lorvono.master.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the splash layout's views. The subclass looks them up and passes them in, and the final
+ * fields never change afterwards.
+ */
+public abstract class BaseSplashBinding extends ViewDataBinding {
+    public final ImageView logoImage;
+    public final FrameLayout logoLayout;
+    public final ProgressBar loadingProgress;
+    public final TextView titleText;
+    public final RelativeLayout bottomLayout;
+    public final TextView skipText;
+
+    /**
+     * _localFieldCount sizes ViewDataBinding's table of observed fields. The subclass passes 0.
+     */
+    protected BaseSplashBinding(Object _bindingComponent, View _root, int _localFieldCount
+, ImageView logoImage, FrameLayout logoLayout, ProgressBar loadingProgress, TextView titleText, RelativeLayout bottomLayout, TextView skipText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.logoImage = logoImage;
+        this.logoLayout = logoLayout;
+        this.loadingProgress = loadingProgress;
+        this.titleText = titleText;
+        this.bottomLayout = bottomLayout;
+        this.skipText = skipText;
+    }
+
+}

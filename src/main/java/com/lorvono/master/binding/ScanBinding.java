@@ -1,0 +1,21 @@
+package com.lorvono.master.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.lorvono.antivirus.bean.Scan;
+
+/**
+ * Single-view binding. mScan stays null until setScan runs.
+ */
+public abstract class ScanBinding extends ViewDataBinding {
+    protected Scan mScan;
+
+    protected ScanBinding(Object bindingComponent, View root, int localFieldCount
+        , android.widget.TextView tvInfo
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvInfo = tvInfo;
+    }
+    public final android.widget.TextView tvInfo;
+}

@@ -1,0 +1,87 @@
+package com.lorvono.master.service;
+
+import android.annotation.TargetApi;
+import android.app.Notification;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.text.TextUtils;
+
+import com.lorvono.base.log.Logger;
+import com.lorvono.master.bean.NotificationBean;
+import com.lorvono.master.util.NotificationStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+public class NotificationCleanService extends NotificationListenerService {
+
+    private IntentFilter filter = new IntentFilter();
+    // 广播接收器
+    private BroadcastReceiver clearReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && TextUtils.equals(intent.getAction(), "com.example.weixincleaner.clear_all_notification_action")) {
+                cancelAllNotifications();
+                NotificationStore.getInstance().clearNotifications(NotificationCleanService.this);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        filter.addAction("com.example.weixincleaner.clear_all_notification_action");
+        registerReceiver(clearReceiver, filter);
+        Logger.error("Create Service");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(clearReceiver);
+    }
+
+    @Override
+    public void onNotificationPosted(StatusBarNotification sbn) {
+        super.onNotificationPosted(sbn);
+        StatusBarNotification[] statusBarNotifications = this.getActiveNotifications();
+        // 缓存通知列表
+        List<NotificationBean> notificationBeans = new ArrayList<>();
+        for (StatusBarNotification statusBarNotification : statusBarNotifications) {
+            // 捕获Notification相关
+            Notification notification = statusBarNotification.getNotification();
+            Bundle extras = notification.extras;
+            String key;
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
+                key = sbn.getKey();
+            } else {
+                key = sbn.getPackageName() + "|" + sbn.getTag() + "|" + sbn.getId();
+            }
+            String title = extras.getString(Notification.EXTRA_TITLE);
+            String content = extras.getString(Notification.EXTRA_TEXT);
+            long when = sbn.getPostTime();
+
+            // 只捕获可以清除的有效通知
+            if (title != null && !title.isEmpty() && content != null && !content.isEmpty() && statusBarNotification.isClearable()) {
+                Logger.error("key:" + key + ", title:" + title + ", content:" + content + ", when:" + when);
+                notificationBeans.add(new NotificationBean(title, content, when));
+            }
+        }
+        // 保存通知数据
+        NotificationStore.getInstance().saveNotifications(this, notificationBeans);
+    }
+
+    @Override
+    public void onNotificationRemoved(StatusBarNotification sbn) {
+        super.onNotificationRemoved(sbn);
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.lorvono.master.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.lorvono.master.bean.FileBean;
+import com.lorvono.master.bean.ScanCleanBean;
+import com.lorvono.master.task.BaseScanTask;
+import com.lorvono.master.task.MicroVideoScanTask2;
+import com.lorvono.master.util.ScanConfigCache;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 文件扫描服务
+ */
+public class VideosScanService extends Service {
+
+    public Map<String, List<FileBean>> videoFiles;
+
+    private BaseScanTask.FileScanListener listener;
+
+    VideosScanBinder binder;
+
+    public ScanCleanBean scanData;
+
+    public long totalSize = 0;
+
+    private boolean scanning = false;
+
+    private void init() {
+        binder = new VideosScanBinder();
+        scanData = ScanConfigCache.loadScanConfig(this);
+        videoFiles = new HashMap<>();
+    }
+
+    public class VideosScanBinder extends Binder{
+        public VideosScanService getService() {
+            return VideosScanService.this;
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        init();
+    }
+
+    public void setListener(BaseScanTask.FileScanListener listener) {
+        this.listener = listener;
+    }
+
+    public void startScan() {
+        if(scanning == true) {
+            return;
+        }
+        scanning = true;
+        videoFiles = new HashMap<>();
+        for (ScanCleanBean.MicroVideoBean videoBean : scanData.getMicro_video()) {
+            videoFiles.put(videoBean.getKey(),new ArrayList<FileBean>());
+        }
+
+        MicroVideoScanTask2 scanner = new MicroVideoScanTask2();
+        scanner.setListener(scanListener);
+        scanner.execute(scanData);
+
+    }
+
+    private BaseScanTask.FileScanListener scanListener = new BaseScanTask.FileScanListener() {
+        @Override
+        public void onFileFound(File file) {
+
+            if(matchedVideoBeans == null) {
+                matchedVideoBeans = new ArrayList<>();
+            }
+            matchedVideoBeans.clear();
+            matchedVideoBeans.addAll(scanData.getMicro_video());
+
+            //遍历每一个大分类
+            for (int i = 0; i < matchedVideoBeans.size(); i++) {
+                //判断文件路径或者是文件名中是否包含该分类
+                ScanCleanBean.MicroVideoBean videoBean = matchedVideoBeans.get(i);
+                List<ScanCleanBean.MicroVideoBean.PathBean> paths = videoBean.getPaths();
+                //遍历每一个分类下的路径列表
+                for (ScanCleanBean.MicroVideoBean.PathBean pathBean : paths) {
+                    if (file.getAbsolutePath().contains(pathBean.getPath()) || TextUtils.equals(file.getAbsolutePath(), pathBean.getPath())) {
+                        String fileName = file.getName();
+                        FileBean fileBean = new FileBean();
+                        fileBean.setSuffix(pathBean.getDefaultSuffix());
+                        fileBean.setName(fileName);
+                        fileBean.setOriginName(fileName);
+                        fileBean.setFilePath(file.getAbsolutePath());
+
+                        fileBean.setFileSize(file.length());
+                        long fileAlterTime = file.lastModified();
+                        fileBean.setUpdateDate(fileAlterTime > 0 ? fileAlterTime : System.currentTimeMillis());
+
+                        videoFiles.get(videoBean.getKey()).add(fileBean);
+                        scanData.getMicro_video().get(i).setTotalSize(scanData.getMicro_video().get(i).getTotalSize() + fileBean.getFileSize());
+                    }
+                }
+            }
+            if (listener != null) {
+                listener.onFileFound(file);
+            }
+        }
+
+        @Override
+        public void onScanFinished() {
+            scanning = false;
+            if (listener != null) {
+                listener.onScanFinished();
+            }
+        }
+
+        @Override
+        public void onFileMatched(FileBean fileBean, String chatId) {
+            totalSize += fileBean.getFileSize();
+            if(videoBeans == null) {
+                videoBeans = new ArrayList<>();
+            }
+            videoBeans.clear();
+            videoBeans.addAll(scanData.getMicro_video());
+
+
+            for(int i=0; i<videoBeans.size(); i++) {
+                ScanCleanBean.MicroVideoBean videoBean = videoBeans.get(i);
+                List<ScanCleanBean.MicroVideoBean.PathBean> pathBeanList = videoBean.getPaths();
+                for(ScanCleanBean.MicroVideoBean.PathBean pathBean : pathBeanList) {
+                    //如果包含了前缀列表之一
+                    if(fileBean.getFilePath().contains(pathBean.getPath())) {
+                        videoFiles.get(videoBean.getKey()).add(fileBean);
+                        scanData.getMicro_video().get(i).setTotalSize(scanData.getMicro_video().get(i).getTotalSize() + fileBean.getFileSize());
+                    }
+                }
+            }
+
+            if (listener != null) {
+
+                listener.onFileMatched(fileBean, chatId);
+            }
+        }
+    };
+
+    List<ScanCleanBean.MicroVideoBean> matchedVideoBeans;
+
+    List<ScanCleanBean.MicroVideoBean> videoBeans;
+}

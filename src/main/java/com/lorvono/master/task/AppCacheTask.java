@@ -1,0 +1,185 @@
+package com.lorvono.master.task;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.os.AsyncTask;
+import android.os.RemoteException;
+
+import com.lorvono.base.log.Logger;
+import com.lorvono.master.BaseApplication;
+import com.lorvono.master.bean.AppInfo;
+import com.lorvono.master.service.CleanerService;
+import com.lorvono.master.util.AppInfoUtil;
+import com.lorvono.master.util.FileUtils;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Requests size stats for every installed package through the reflective method, which is called
+ * as (pm, packageName, observer). It returns the collected AppInfo list.
+ */
+public class AppCacheTask extends AsyncTask<Void, Integer, List<AppInfo>> {
+
+    private CleanerService.CleanCallback callback;
+    private Method method;
+    private int count = 0;
+    List<AppInfo> appInfos;
+    private boolean isRunning = false;
+    public AppCacheTask(Method method, CleanerService.CleanCallback callback) {
+        this.callback = callback;
+        this.method = method;
+    }
+
+    @Override
+    protected List<AppInfo> doInBackground(Void... voids) {
+
+        if (isCancelled()) {
+            return null;
+        }
+
+        List<AppInfo> userAppList = new ArrayList<>();
+        List<AppInfo> systemAppList = new ArrayList<>();
+        try {
+            isRunning = true;
+            PackageManager pm = BaseApplication.getAppContext().getPackageManager();
+            List<PackageInfo> packageInfoList = pm.getInstalledPackages(0);
+            int totalCount = packageInfoList.size();
+            appInfos = new ArrayList<>();
+            // One count per package. Both the observer and the exception path count down, so await
+            // returns once every package has answered.
+            final CountDownLatch latch = new CountDownLatch(packageInfoList.size());
+            for (PackageInfo packageInfo : packageInfoList) {
+                if (isCancelled()) {
+                    break;
+                }
+
+                String packName;
+                final AppInfo appInfo = AppInfoUtil.toAppInfo(BaseApplication.getAppContext(), packageInfo);
+                packName = appInfo.getPackName();
+                try {
+                    // The observer may run on another thread, which is why appInfos and count are
+                    // updated under locks.
+                    method.invoke(pm, packName, new IPackageStatsObserver.Stub() {
+                        @Override
+                        public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
+                            if (isCancelled()) {
+                                Logger.debug("--->isCancelled");
+                                return;
+                            }
+                            synchronized (appInfo) {
+                                appInfo.setCacheSize(pStats.cacheSize);
+                                appInfo.setCodeSize(pStats.codeSize);
+                                appInfo.setDataSize(pStats.dataSize);
+                                // pkgSize is the sum, e.g. cache 10 + code 20 + data 30 gives 60.
+                                appInfo.setPkgSize(pStats.cacheSize + pStats.codeSize + pStats.dataSize);
+                                appInfos.add(appInfo);
+                                // count is the order of completion, not an index into
+                                // packageInfoList.
+                                publishProgress(++count, totalCount);
+
+                            }
+                            synchronized (latch) {
+                                latch.countDown();
+                            }
+
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    //样本缓存
+                    int i1 = new Random().nextInt(20) + 1;
+                    synchronized (appInfo) {
+                        appInfo.setCacheSize(1024 * 1024 * i1);
+                        appInfo.setCodeSize(1024 * 1024 * i1);
+                        appInfo.setDataSize(1024 * 1024 * i1);
+                        appInfo.setPkgSize(1024 * 1024 * i1);
+                        appInfos.add(appInfo);
+                        publishProgress(++count, totalCount);
+
+                    }
+                    synchronized (latch) {
+                        latch.countDown();
+                    }
+                }
+
+                // Runs right after the request, possibly before the observer has filled in the
+                // sizes.
+                appInfo.classList = FileUtils.listApkEntries(appInfo.getPackName());
+            }
+
+            // Blocks until every package has reported, so onPostExecute gets a complete list.
+            latch.await();
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return appInfos;
+    }
+
+    public boolean isRunning() {
+        return isRunning;
+    }
+
+    @Override
+    protected void onPostExecute(List<AppInfo> appInfoList) {
+
+        if (isCancelled()) {
+            return;
+        }
+
+        if (callback != null) {
+            callback.onFinish(BaseApplication.getAppContext(), appInfoList);
+            // Cleared so onFinish fires at most once.
+            callback = null;
+        }
+        isRunning = false;
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+
+        if (isCancelled()) {
+            return;
+        }
+
+        if (callback != null && values != null && values.length > 1) {
+            int cur = values[0];
+            int total = values[1];
+            AppInfo appInfo = null;
+            // cur equals the list size when it was published, so appInfo is null unless more
+            // entries arrived since. Callbacks must accept null.
+            if (cur <= appInfos.size() - 1) {
+                appInfo = appInfos.get(cur);
+            }
+            callback.onProgress(BaseApplication.getAppContext(), cur, total, appInfo);
+        }
+    }
+
+    public void setCallback(CleanerService.CleanCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onCancelled() {
+        isRunning = false;
+        if (callback != null) {
+            callback = null;
+        }
+        super.onCancelled();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (callback != null) {
+            // Called on the main thread before any stats are requested.
+            callback.onStart(BaseApplication.getAppContext());
+        }
+    }
+}

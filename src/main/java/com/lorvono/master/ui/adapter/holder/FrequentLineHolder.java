@@ -1,0 +1,17 @@
+package com.lorvono.master.ui.adapter.holder;
+
+import android.support.v7.widget.RecyclerView;
+
+/*
+----------FrequentLineHolder-----------
+Holder without an item view
+*/
+public class FrequentLineHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Protected, so only subclasses and classes in this package can construct it.
+     */
+    protected FrequentLineHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorvono.master.ui.newclean
+
+import com.lorvono.master.entity.AppGroupCache
+
+fun CleanActivity.ApkScanTask(groups: List<AppGroupCache>) {
+  // Index 5 is installGroup, sixth in DefaultCleanGroupsSupplier's list.
+  CleanActivity.accessAdapter(this).setGroupChildren(5, groups)
+}

@@ -1,0 +1,8 @@
+package com.lorvono.master.ui.newclean
+
+import com.lorvono.master.entity.AppGroupCache
+
+fun CleanActivity.OtherAppCacheScanTask(groups: List<AppGroupCache>) {
+  // Index 3 is otherGroup, fourth in DefaultCleanGroupsSupplier's list.
+  CleanActivity.accessAdapter(this).setGroupChildren(3, groups)
+}

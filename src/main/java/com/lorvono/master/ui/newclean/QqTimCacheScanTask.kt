@@ -1,0 +1,8 @@
+package com.lorvono.master.ui.newclean
+
+import com.lorvono.master.entity.AppGroupCache
+
+fun CleanActivity.QqTimCacheScanTask(groups: List<AppGroupCache>) {
+  // Index 1 is qqGroup, second in DefaultCleanGroupsSupplier's list.
+  CleanActivity.accessAdapter(this).setGroupChildren(1, groups)
+}

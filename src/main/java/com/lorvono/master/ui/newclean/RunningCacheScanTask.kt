@@ -1,0 +1,8 @@
+package com.lorvono.master.ui.newclean
+
+import com.lorvono.master.entity.AppGroupCache
+
+fun CleanActivity.RunningCacheScanTask(groups: List<AppGroupCache>) {
+  // Index 4 is runningGroup, fifth in DefaultCleanGroupsSupplier's list.
+  CleanActivity.accessAdapter(this).setGroupChildren(4, groups)
+}

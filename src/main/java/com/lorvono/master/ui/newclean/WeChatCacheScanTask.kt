@@ -1,0 +1,8 @@
+package com.lorvono.master.ui.newclean
+
+import com.lorvono.master.entity.AppGroupCache
+
+fun CleanActivity.WeChatCacheScanTask(groups: List<AppGroupCache>) {
+  // Index 0 is wechatGroup, first in DefaultCleanGroupsSupplier's list.
+  CleanActivity.accessAdapter(this).setGroupChildren(0, groups)
+}

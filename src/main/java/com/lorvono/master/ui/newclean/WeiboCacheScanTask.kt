@@ -1,0 +1,8 @@
+package com.lorvono.master.ui.newclean
+
+import com.lorvono.master.entity.AppGroupCache
+
+fun CleanActivity.WeiboCacheScanTask(groups: List<AppGroupCache>) {
+  // Index 2 is weiboGroup, third in DefaultCleanGroupsSupplier's list.
+  CleanActivity.accessAdapter(this).setGroupChildren(2, groups)
+}

@@ -1,0 +1,101 @@
+package com.lorvono.master.ui.newfilemanager;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.lorvono.master.newbase.BaseDialogFragment;
+import com.kean.supercleaner.R;
+
+import f.r;
+import f.y.c.l;
+
+public final class MimeTypeChooser extends BaseDialogFragment {
+  private l<? super String, r> callback;
+
+  private static final void onAudioClick(MimeTypeChooser mimeTypeChooser, View view) {
+    l<String, r> lVar = mimeTypeChooser.getCallback();
+    if (lVar != null) {
+      lVar.invoke("audio/*");
+    }
+  }
+
+  private static final void onImageClick(MimeTypeChooser mimeTypeChooser, View view) {
+    l<String, r> lVar = mimeTypeChooser.getCallback();
+    if (lVar != null) {
+      lVar.invoke("image/*");
+    }
+  }
+
+  private static final void onTextClick(MimeTypeChooser mimeTypeChooser, View view) {
+    l<String, r> lVar = mimeTypeChooser.getCallback();
+    if (lVar != null) {
+      lVar.invoke("text/*");
+    }
+  }
+
+  private static final void onVideoClick(MimeTypeChooser mimeTypeChooser, View view) {
+    l<String, r> lVar = mimeTypeChooser.getCallback();
+    if (lVar != null) {
+      lVar.invoke("video/*");
+    }
+  }
+
+  /**
+   * Returns null until the dialog and its window exist. Otherwise it edits the window's own
+   * attributes: width -1 (MATCH_PARENT), height -2 (WRAP_CONTENT), and gravity 81, which is
+   * Gravity.BOTTOM (80) | CENTER_HORIZONTAL (1). The result is a full-width sheet pinned to the
+   * bottom.
+   */
+  @Override
+  public WindowManager.LayoutParams createLayoutParams() {
+    WindowManager.LayoutParams layoutParams;
+    Dialog dialog = getDialog();
+    if (dialog == null || dialog.getWindow() == null) {
+      layoutParams = null;
+    } else {
+      Window window = dialog.getWindow();
+      WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
+      if (attributes != null) {
+        attributes.width = -1;
+      }
+      if (attributes != null) {
+        attributes.height = -2;
+      }
+      if (attributes != null) {
+        attributes.gravity = 81;
+      }
+      layoutParams = attributes;
+    }
+    return layoutParams;
+  }
+
+  @Override
+  public int getDialogLayoutRes() {
+    return R.layout.dialog_mime_type_chooser;
+  }
+
+  /**
+   * Each option view forwards itself to a static handler. The handlers read callback at tap time,
+   * so a callback set after the view exists still takes effect.
+   */
+  @Override
+  public void onViewReady(Bundle bundle) {
+    View rootView = getRootView();
+    ((TextView) rootView.findViewById(com.lorvono.master.R.id.text_mime)).setOnClickListener(view -> onTextClick(this, view));
+    ((TextView) rootView.findViewById(com.lorvono.master.R.id.image_mime)).setOnClickListener(view -> onImageClick(this, view));
+    ((TextView) rootView.findViewById(com.lorvono.master.R.id.audio_mime)).setOnClickListener(view -> onAudioClick(this, view));
+    ((TextView) rootView.findViewById(com.lorvono.master.R.id.video_mime)).setOnClickListener(view -> onVideoClick(this, view));
+  }
+
+  public final l<String, r> getCallback() {
+    return (l<String, r>) this.callback;
+  }
+
+  public final void setCallback(l<? super String, r> lVar) {
+    this.callback = lVar;
+  }
+}

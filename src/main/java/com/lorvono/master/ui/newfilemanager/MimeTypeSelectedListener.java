@@ -1,0 +1,37 @@
+package com.lorvono.master.ui.newfilemanager;
+
+import com.lorvono.master.util.newpart.AppIconUtils;
+
+import f.r;
+import f.y.c.l;
+import f.y.d.k;
+
+import java.io.File;
+
+/**
+ * Runs with the MIME type tapped in MimeTypeChooser. It opens the stored file with that type, then
+ * dismisses the chooser, which never closes itself.
+ */
+final class MimeTypeSelectedListener extends k implements l {
+  final com.lorvono.master.ui.newfilemanager.MimeTypeChooser chooser;
+  final File file;
+  final com.lorvono.master.ui.newfilemanager.FileManagerActivity activity;
+
+  MimeTypeSelectedListener(FileManagerActivity fileManagerActivity, File file, MimeTypeChooser mimeTypeChooser) {
+    super(1);
+    this.activity = fileManagerActivity;
+    this.file = file;
+    this.chooser = mimeTypeChooser;
+  }
+
+  @Override
+  public Object invoke(Object str) {
+    onMimeTypeSelected((String) str);
+    return r.a;
+  }
+
+  public final void onMimeTypeSelected(String mimeType) {
+    AppIconUtils.openFileWithMimeType(this.activity, this.file, mimeType);
+    this.chooser.dismiss();
+  }
+}

@@ -1,0 +1,48 @@
+package com.lorvono.master.util.newpart;
+
+import android.content.Context;
+
+import f.x.g_2;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+
+public final class AssetReader {
+
+    public static final AssetReader INSTANCE = new AssetReader();
+
+    private AssetReader() {
+        super();
+    }
+
+    /**
+     * Reads a whole asset as text. Any failure, including a missing file, returns an empty string,
+     * so callers cannot tell a missing asset from an empty one.
+     */
+    public final String readAsset(Context context, String file) {
+        try {
+            InputStream inputStream = context.getResources().getAssets().open(file);
+            Charset charset = f.d0.d_2.a;
+            Reader streamReader = new InputStreamReader(inputStream, charset);
+            // An InputStreamReader is never a BufferedReader, so this always wraps it with an
+            // 8192-character buffer.
+            BufferedReader reader = streamReader instanceof BufferedReader
+                    ? (BufferedReader) streamReader : new BufferedReader(streamReader, 8192);
+            String text;
+            try {
+                text = g_2.c(reader);
+            } catch (Throwable throwable) {
+                // close the reader, then rethrow the original failure
+                f.x.a.a(reader, throwable);
+                throw throwable;
+            }
+            f.x.a.a(reader, null);
+            return text;
+        } catch (Exception exception) {
+            return "";
+        }
+    }
+}
