@@ -72,7 +72,7 @@ public class BatteryView extends View {
 
         // Attributes are read by index: 0 level color, 1 body height, 2 charging color, 3 body
         // width, 4 padding, 5 stroke width. The indexes must match the styleable's order.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.lorvono.master.R.styleable.BatteryView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
         levelColor = typedArray.getColor(0, Color.parseColor("#ffffff"));
         chargingColor = typedArray.getColor(2, Color.parseColor("#ffffff"));
         outlineColor = levelColor; //电池外框颜色与电量颜色相同

@@ -17,7 +17,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.lorvono.master.R$styleable;
 import com.kean.supercleaner.R;
 
 public class VirusScanView extends View {
@@ -63,7 +62,7 @@ public class VirusScanView extends View {
         bitmapPaint.setDither(true);
         bitmapPaint.setFilterBitmap(true);
         textBounds = new Rect();
-        TypedArray array = context.obtainStyledAttributes(attrs, R$com.lorvono.master.widget.VirusScanView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VirusScanView);
         // With COMPLEX_UNIT_PX, applyDimension returns its input unchanged, so the default is 150
         // * density px. For example, density 2 gives a 300 px radius.
         radius = array.getDimensionPixelSize(6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 150 * density, getResources().getDisplayMetrics()));

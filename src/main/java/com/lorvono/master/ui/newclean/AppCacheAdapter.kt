@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lorvono.base.log.ScreenUtils
-import com.lorvono.master.R.id
+import com.kean.supercleaner.R.id
 import com.lorvono.master.entity.AppFileCache
 import com.lorvono.master.entity.AppGroupCache
 import com.lorvono.master.entity.AppHeaderGroup

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.lorvono.base.log.ToastUtils
 import com.lorvono.master.BaseApplication
-import com.lorvono.master.R
+import com.kean.supercleaner.R
 import com.lorvono.master.entity.AppFileCache
 import com.lorvono.master.entity.AppGroupCache
 import com.lorvono.master.entity.CacheFileInfo

@@ -3,7 +3,7 @@ package com.lorvono.master.ui.newclean
 import android.view.View
 import android.view.animation.Animation
 import android.widget.FrameLayout
-import com.lorvono.master.R
+import com.kean.supercleaner.R
 import com.lorvono.master.newbase.EmptyAnimationListener
 
 class ShowResultOnAnimStartListener(private val activity: CleanActivity) : EmptyAnimationListener() {

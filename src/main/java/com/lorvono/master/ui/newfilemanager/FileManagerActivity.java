@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvono.base.log.ToastUtils;
-import com.lorvono.master.R;
+import com.kean.supercleaner.R;
 import com.lorvono.master.newbase.BaseActivity;
 import com.lorvono.master.util.newpart.AppIconUtils;
 import com.lorvono.master.util.newpart.ExtensionsKt;

@@ -157,12 +157,12 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
     // i is read only by the non-APK file request below. Folders always get the folder icon, and
     // APKs take their own path.
     Context context = itemView.getContext();
-    ((TextView) itemView.findViewById(com.lorvono.master.R.id.file_name)).setText(data.getName());
+    ((TextView) itemView.findViewById(R.id.file_name)).setText(data.getName());
     i_2<Drawable> request;
     // Folders show "<count>项 | <date>", e.g. three entries give "3项 | " followed by the formatted
     // time.
     if (data.isDirectory()) {
-      TextView textView = (TextView) itemView.findViewById(com.lorvono.master.R.id.file_modify_information);
+      TextView textView = (TextView) itemView.findViewById(R.id.file_modify_information);
       StringBuilder sb = new StringBuilder();
       File[] listFiles = data.listFiles();
       // The count is 0 when listFiles returns null, so an unreadable folder still binds.
@@ -172,7 +172,7 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
       textView.setText(sb.toString());
       request = c_2.s(context).t(R.drawable.ic_file_folder);
     } else {
-      ((TextView) itemView.findViewById(com.lorvono.master.R.id.file_modify_information)).setText(this.dateFormat.format(new Date(data.lastModified())));
+      ((TextView) itemView.findViewById(R.id.file_modify_information)).setText(this.dateFormat.format(new Date(data.lastModified())));
       String str16 = data.getName();
       Locale locale16 = Locale.getDefault();
       String lowerCase16 = str16.toLowerCase(locale16);
@@ -182,10 +182,10 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
         String path = data.getPath();
         Drawable apkIcon = AppIconUtils.getApkIcon(context, path);
         if (apkIcon != null) {
-          ((ImageView) itemView.findViewById(com.lorvono.master.R.id.file_icon)).setImageDrawable(apkIcon);
+          ((ImageView) itemView.findViewById(R.id.file_icon)).setImageDrawable(apkIcon);
           return;
         } else {
-          ((ImageView) itemView.findViewById(com.lorvono.master.R.id.file_icon)).setImageResource(R.drawable.ic_file_apk);
+          ((ImageView) itemView.findViewById(R.id.file_icon)).setImageResource(R.drawable.ic_file_apk);
           return;
         }
       } else {
@@ -193,6 +193,6 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
       }
     }
     // Shared by the folder and plain-file branches. Both assign request before reaching this line.
-    request.l((ImageView) itemView.findViewById(com.lorvono.master.R.id.file_icon));
+    request.l((ImageView) itemView.findViewById(R.id.file_icon));
   }
 }

@@ -85,10 +85,10 @@ public final class MimeTypeChooser extends BaseDialogFragment {
   @Override
   public void onViewReady(Bundle bundle) {
     View rootView = getRootView();
-    ((TextView) rootView.findViewById(com.lorvono.master.R.id.text_mime)).setOnClickListener(view -> onTextClick(this, view));
-    ((TextView) rootView.findViewById(com.lorvono.master.R.id.image_mime)).setOnClickListener(view -> onImageClick(this, view));
-    ((TextView) rootView.findViewById(com.lorvono.master.R.id.audio_mime)).setOnClickListener(view -> onAudioClick(this, view));
-    ((TextView) rootView.findViewById(com.lorvono.master.R.id.video_mime)).setOnClickListener(view -> onVideoClick(this, view));
+    ((TextView) rootView.findViewById(R.id.text_mime)).setOnClickListener(view -> onTextClick(this, view));
+    ((TextView) rootView.findViewById(R.id.image_mime)).setOnClickListener(view -> onImageClick(this, view));
+    ((TextView) rootView.findViewById(R.id.audio_mime)).setOnClickListener(view -> onAudioClick(this, view));
+    ((TextView) rootView.findViewById(R.id.video_mime)).setOnClickListener(view -> onVideoClick(this, view));
   }
 
   public final l<String, r> getCallback() {
