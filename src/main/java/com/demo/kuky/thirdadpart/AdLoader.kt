@@ -92,7 +92,7 @@ class AdLoader {
         }
 
         val adContainer = adContainers.firstOrNull {
-            it.position.toLowerCase(Locale.getDefault()) == positionTag
+            it.position.lowercase(Locale.getDefault()) == positionTag
         } ?: run {
             listener.onNoAd()
             return null

@@ -21,11 +21,16 @@ public abstract class AboutActivityBinding extends ViewDataBinding {
     public final ImageView logo;
     public final Toolbar toolbar;
 
-    protected AboutActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected AboutActivityBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, ImageView logo, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.logo = logo;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

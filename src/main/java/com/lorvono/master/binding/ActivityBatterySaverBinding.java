@@ -39,7 +39,7 @@ public abstract class ActivityBatterySaverBinding extends ViewDataBinding {
      */
     protected BatterySaverActivity activity;
 
-    protected ActivityBatterySaverBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityBatterySaverBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , AppBarLayout appBar
             , BatteryView batteryView
             , TextView cleanButton
@@ -70,5 +70,10 @@ public abstract class ActivityBatterySaverBinding extends ViewDataBinding {
         this.cacheScrollView = cacheScrollView;
         this.toolBar = toolBar;
         this.progressText = progressText;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

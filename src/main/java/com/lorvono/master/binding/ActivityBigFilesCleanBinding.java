@@ -33,7 +33,7 @@ public abstract class ActivityBigFilesCleanBinding extends ViewDataBinding {
      */
     protected BigFilesCleanActivity activity;
 
-    protected ActivityBigFilesCleanBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityBigFilesCleanBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , AppBarLayout appBar
             , RecyclerView bigFileList
             , LinearLayout bottomCleanContainer
@@ -54,5 +54,10 @@ public abstract class ActivityBigFilesCleanBinding extends ViewDataBinding {
         this.resultContainer = resultContainer;
         this.rootLayout = rootLayout;
         this.toolBar = toolBar;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

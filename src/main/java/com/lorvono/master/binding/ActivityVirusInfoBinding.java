@@ -17,12 +17,17 @@ public abstract class ActivityVirusInfoBinding extends ViewDataBinding {
     public final RecyclerView virusList;
     protected VirusInfoActivity activity;
 
-    protected ActivityVirusInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityVirusInfoBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , Toolbar toolBar
             , RecyclerView virusList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolBar = toolBar;
         this.virusList = virusList;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ public abstract class ActivityWebViewBinding extends ViewDataBinding {
     public final Toolbar toolBar;
     public final WebView webView;
 
-    protected ActivityWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityWebViewBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
         , Toolbar toolBar
         , WebView webView
@@ -31,4 +31,8 @@ public abstract class ActivityWebViewBinding extends ViewDataBinding {
      */
     public abstract void setTitle(String title);
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public abstract class AntivirusActivityBinding extends ViewDataBinding {
      * Parameters follow the field names alphabetically, not the layout order. The subclass maps
      * each parameter to its own slot, so reordering here means changing the casts there as well.
      */
-    protected AntivirusActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected AntivirusActivityBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, LinearLayout llVirus, RadarScanView radarScan,
         RandomTextView randomText, FrameLayout safetyContainer, VirusScanView scan,
         TextView scanFile, RelativeLayout scanPage, NestedScrollView scrollView, Toolbar topBar,
@@ -55,5 +55,10 @@ public abstract class AntivirusActivityBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.topBar = topBar;
         this.virusList = virusList;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public abstract class ApkManagerActivityBinding extends ViewDataBinding {
     public final ProgressBar progress;
     public final Toolbar toolbar;
 
-    protected ApkManagerActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ApkManagerActivityBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, RecyclerView apkList, CheckBox selectAll, LinearLayout bottomBar,
         CoordinatorLayout coordinator, ProgressBar progress, Toolbar toolbar) {
         // Parameters follow field order, and each is stored as passed without a null check.
@@ -38,5 +38,10 @@ public abstract class ApkManagerActivityBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.progress = progress;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

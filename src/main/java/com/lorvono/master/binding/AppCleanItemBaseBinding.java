@@ -17,11 +17,16 @@ public abstract class AppCleanItemBaseBinding extends ViewDataBinding {
     public final CheckBox deleteCheck;
 
 
-    protected AppCleanItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon2, TextView name2, TextView size2, CheckBox deleteCheck2) {
+    protected AppCleanItemBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView icon2, TextView name2, TextView size2, CheckBox deleteCheck2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon2;
         this.name = name2;
         this.size = size2;
         this.deleteCheck = deleteCheck2;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,11 +17,16 @@ public abstract class AppInfoBinding extends ViewDataBinding {
     public final TextView appStatus;
     protected AppInfo appInfo;
 
-    protected AppInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView appIcon, TextView appName, TextView appSize, TextView appStatus) {
+    protected AppInfoBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView appIcon, TextView appName, TextView appSize, TextView appStatus) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appIcon = appIcon;
         this.appName = appName;
         this.appSize = appSize;
         this.appStatus = appStatus;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,11 +16,16 @@ public abstract class AppItemBinding2 extends ViewDataBinding {
     public final TextView appSize;
     public final CheckBox deleteCheckBox;
 
-    protected AppItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView appIcon, TextView appName, TextView appSize, CheckBox deleteCheckBox) {
+    protected AppItemBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView appIcon, TextView appName, TextView appSize, CheckBox deleteCheckBox) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appIcon = appIcon;
         this.appName = appName;
         this.appSize = appSize;
         this.deleteCheckBox = deleteCheckBox;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,10 +13,15 @@ public abstract class AppItemCompactBinding extends ViewDataBinding {
     public final TextView appName;
     public final CheckBox deleteCheckBox;
 
-    protected AppItemCompactBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected AppItemCompactBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         TextView appName, CheckBox deleteCheckBox) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appName = appName;
         this.deleteCheckBox = deleteCheckBox;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

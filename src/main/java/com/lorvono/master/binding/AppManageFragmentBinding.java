@@ -13,7 +13,7 @@ import com.lorvono.master.ui.fragment.AppManageFragment;
 public abstract class AppManageFragmentBinding extends ViewDataBinding {
     protected AppManageFragment mFragment;
 
-    protected AppManageFragmentBinding(Object bindingComponent, View root, int localFieldCount
+    protected AppManageFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.support.v7.widget.RecyclerView appList
         , android.support.v4.widget.ContentLoadingProgressBar cpbProgress
         , android.widget.LinearLayout lltProgress
@@ -32,4 +32,9 @@ public abstract class AppManageFragmentBinding extends ViewDataBinding {
     public final android.widget.LinearLayout lltProgress;
     public final android.widget.TextView tvProgress;
     public final android.widget.TextView uninstall;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import com.lorvono.master.entity.VirusEntity;
 public abstract class AppUninstallItemBinding extends ViewDataBinding {
     protected VirusEntity mEntity;
 
-    protected AppUninstallItemBinding(Object bindingComponent, View root, int localFieldCount
+    protected AppUninstallItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.ImageView appIcon
         , android.widget.ImageButton uninstall
         , android.widget.TextView appName
@@ -25,4 +25,9 @@ public abstract class AppUninstallItemBinding extends ViewDataBinding {
     public final android.widget.ImageView appIcon;
     public final android.widget.ImageButton uninstall;
     public final android.widget.TextView appName;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,11 +18,16 @@ public abstract class BaseAppManageBinding extends ViewDataBinding {
     public final ViewPager viewPager;
     public final Toolbar toolbar;
 
-    protected BaseAppManageBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BaseAppManageBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 , TabLayout tabLayout, ViewPager viewPager, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

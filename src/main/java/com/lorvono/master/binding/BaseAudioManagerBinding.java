@@ -29,7 +29,7 @@ public abstract class BaseAudioManagerBinding extends ViewDataBinding {
     /**
      * Views are stored as passed, in this parameter order, with no null checks.
      */
-    protected BaseAudioManagerBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BaseAudioManagerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 , AppBarLayout appBar, RecyclerView audioList, CheckBox selectAllBox, LinearLayout bottomLayout, CoordinatorLayout coordinator, ProgressBar progressBar, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
@@ -39,5 +39,10 @@ public abstract class BaseAudioManagerBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

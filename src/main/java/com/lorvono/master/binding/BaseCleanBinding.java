@@ -10,10 +10,14 @@ import android.widget.TextView;
 public abstract class BaseCleanBinding extends ViewDataBinding {
     public final TextView cleanText;
 
-    protected BaseCleanBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BaseCleanBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 , TextView cleanText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cleanText = cleanText;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

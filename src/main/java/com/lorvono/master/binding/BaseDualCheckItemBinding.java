@@ -26,7 +26,7 @@ public abstract class BaseDualCheckItemBinding extends ViewDataBinding {
     /**
      * Nine views are passed positionally, so callers must match this exact parameter order.
      */
-    protected BaseDualCheckItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BaseDualCheckItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 , CheckBox firstCheckBox, CheckBox secondCheckBox, ImageView firstIcon, ImageView secondIcon, LinearLayout contentLayout, RelativeLayout rootLayout, TextView firstTitle, TextView firstSubhead, TextView firstSize) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstCheckBox = firstCheckBox;
@@ -40,4 +40,8 @@ public abstract class BaseDualCheckItemBinding extends ViewDataBinding {
         this.firstSize = firstSize;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class BaseFileItemBinding extends ViewDataBinding {
     public final TextView subheadText;
     public final TextView sizeText;
 
-    protected BaseFileItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BaseFileItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 , CheckBox selectBox, ImageView logoImage, TextView titleText, TextView subheadText, TextView sizeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.selectBox = selectBox;
@@ -27,4 +27,8 @@ public abstract class BaseFileItemBinding extends ViewDataBinding {
         this.sizeText = sizeText;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ public abstract class BaseProgressItemBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView titleText;
 
-    protected BaseProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BaseProgressItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 , CheckBox checkBox, ProgressBar progressBar, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
@@ -22,4 +22,8 @@ public abstract class BaseProgressItemBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

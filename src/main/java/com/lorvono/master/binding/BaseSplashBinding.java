@@ -23,7 +23,7 @@ public abstract class BaseSplashBinding extends ViewDataBinding {
     /**
      * _localFieldCount sizes ViewDataBinding's table of observed fields. The subclass passes 0.
      */
-    protected BaseSplashBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BaseSplashBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 , ImageView logoImage, FrameLayout logoLayout, ProgressBar loadingProgress, TextView titleText, RelativeLayout bottomLayout, TextView skipText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.logoImage = logoImage;
@@ -34,4 +34,8 @@ public abstract class BaseSplashBinding extends ViewDataBinding {
         this.skipText = skipText;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -32,7 +32,7 @@ public abstract class BaseVideosSectionBinding extends ViewDataBinding {
      * Arguments must arrive in the declared order. Each one is stored as given, with no null
      * checks.
      */
-    protected BaseVideosSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BaseVideosSectionBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 , AppBarLayout appBar, CheckBox selectAllBox, CollapsingToolbarLayout collapsingToolbar, LinearLayout listLayout, CoordinatorLayout coordinator, RecyclerView videoList, Toolbar toolbar, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
@@ -43,5 +43,10 @@ public abstract class BaseVideosSectionBinding extends ViewDataBinding {
         this.videoList = videoList;
         this.toolbar = toolbar;
         this.titleText = titleText;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import com.lorvono.master.ui.activity.CpuCoolerActivity;
 public abstract class CpuCoolerActivityBinding extends ViewDataBinding {
     protected CpuCoolerActivity mActivity;
 
-    protected CpuCoolerActivityBinding(Object bindingComponent, View root, int localFieldCount
+    protected CpuCoolerActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.support.design.widget.AppBarLayout appBar
         , android.support.design.widget.CollapsingToolbarLayout collapsingToolbar
         , com.lorvono.master.widget.CoolerView cooler
@@ -49,4 +49,9 @@ public abstract class CpuCoolerActivityBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout rltContainer;
     public final android.support.v4.widget.NestedScrollView svCache;
     public final android.support.v7.widget.Toolbar toolBar;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

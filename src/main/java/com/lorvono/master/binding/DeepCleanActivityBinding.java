@@ -12,7 +12,7 @@ import com.lorvono.master.ui.activity.DeepCleanActivity;
 public abstract class DeepCleanActivityBinding extends ViewDataBinding {
     protected DeepCleanActivity mActivity;
 
-    protected DeepCleanActivityBinding(Object bindingComponent, View root, int localFieldCount
+    protected DeepCleanActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.support.design.widget.AppBarLayout appBar
         , android.support.design.widget.CoordinatorLayout coordinator
         , android.widget.RelativeLayout rltProgress
@@ -34,4 +34,9 @@ public abstract class DeepCleanActivityBinding extends ViewDataBinding {
     public final android.support.design.widget.TabLayout tabLayout;
     public final android.support.v7.widget.Toolbar toolBar;
     public final android.support.v4.view.ViewPager viewPager;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import com.lorvono.master.ui.fragment.DeepCleanFragment;
 public abstract class DeepCleanFragmentBinding extends ViewDataBinding {
     protected DeepCleanFragment mFragment;
 
-    protected DeepCleanFragmentBinding(Object bindingComponent, View root, int localFieldCount
+    protected DeepCleanFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.CheckBox cbSelect
         , android.widget.ImageView ivLogo
         , android.widget.LinearLayout lltHeader
@@ -44,4 +44,9 @@ public abstract class DeepCleanFragmentBinding extends ViewDataBinding {
     public final android.support.v7.widget.RecyclerView rvRecycler;
     public final android.widget.TextView tvName;
     public final android.widget.TextView tvSize;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

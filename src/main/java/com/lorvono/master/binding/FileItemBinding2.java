@@ -20,7 +20,7 @@ public abstract class FileItemBinding2 extends ViewDataBinding {
     public final TextView fileSize;
     protected File file;
 
-    protected FileItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, CheckBox deleteCheckBox,
+    protected FileItemBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, CheckBox deleteCheckBox,
             TextView fileTitle, ImageView fileLogo, TextView fileHint,
             TextView fileSize) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -29,5 +29,10 @@ public abstract class FileItemBinding2 extends ViewDataBinding {
         this.fileLogo = fileLogo;
         this.fileHint = fileHint;
         this.fileSize = fileSize;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
      * Parameter order differs from the field order: ivHeader comes after ivQq here. Callers must
      * pass views in this order.
      */
-    protected HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout,
+    protected HomeFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout,
             CollapsingToolbarLayout collapsingToolbar, FrameLayout homeAdContainer, ImageView ivMicro, ImageView ivQq,
             ImageView ivHeader, ImageView ivWeixin, LinearLayout layoutJunk,
             LinearLayout layoutWechat, Toolbar toolBar,
@@ -57,5 +57,10 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
         this.tvQqSize = tvQqSize;
         this.tvTitle = tvTitle;
         this.tvWechatSize = tvWechatSize;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,10 +11,15 @@ public abstract class ItemTitleBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    protected ItemTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemTitleBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

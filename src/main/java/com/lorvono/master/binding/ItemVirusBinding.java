@@ -22,7 +22,7 @@ public abstract class ItemVirusBinding extends ViewDataBinding {
     public final TextView sizeText;
     protected VirusEntity virus;
 
-    protected ItemVirusBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemVirusBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , CheckBox checkBox
             , ImageView icon
             , RelativeLayout rootLayout
@@ -35,5 +35,10 @@ public abstract class ItemVirusBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.sizeText = sizeText;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

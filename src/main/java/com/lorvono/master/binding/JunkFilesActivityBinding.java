@@ -13,7 +13,7 @@ import com.lorvono.master.ui.activity.JunkFilesActivity;
 public abstract class JunkFilesActivityBinding extends ViewDataBinding {
     protected JunkFilesActivity mActivity;
 
-    protected JunkFilesActivityBinding(Object bindingComponent, View root, int localFieldCount
+    protected JunkFilesActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.support.design.widget.AppBarLayout appBar
         , android.widget.TextView cleanAnalytics
         , com.lorvono.master.widget.CleanProgressView cpvProgress
@@ -48,4 +48,9 @@ public abstract class JunkFilesActivityBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout progressLayout;
     public final android.support.v4.widget.NestedScrollView svCache;
     public final android.support.v7.widget.Toolbar toolBar;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

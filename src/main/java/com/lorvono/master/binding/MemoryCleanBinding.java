@@ -22,7 +22,7 @@ public abstract class MemoryCleanBinding extends ViewDataBinding {
     public final FrameLayout adContainer;
     public final Toolbar toolBar;
 
-    protected MemoryCleanBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar
+    protected MemoryCleanBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar
                                  , MemoryCleanView memoryCleanView, TextView title, RelativeLayout contentLayout
                                  , FrameLayout adContainer, Toolbar toolBar) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,5 +32,10 @@ public abstract class MemoryCleanBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.adContainer = adContainer;
         this.toolBar = toolBar;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public abstract class MicroVideoCleanBaseBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
 
-    protected MicroVideoCleanBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar2, CheckBox selectAll2, CollapsingToolbarLayout collapsingToolbar2, LinearLayout container2, CoordinatorLayout coordinator2, Toolbar toolbar2) {
+    protected MicroVideoCleanBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar2, CheckBox selectAll2, CollapsingToolbarLayout collapsingToolbar2, LinearLayout container2, CoordinatorLayout coordinator2, Toolbar toolbar2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar2;
         this.selectAll = selectAll2;
@@ -33,5 +33,10 @@ public abstract class MicroVideoCleanBaseBinding extends ViewDataBinding {
         this.container = container2;
         this.coordinator = coordinator2;
         this.toolbar = toolbar2;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

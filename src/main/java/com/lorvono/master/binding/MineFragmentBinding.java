@@ -14,9 +14,14 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     public final ImageView logo;
     protected MineFragment fragment;
 
-    protected MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected MineFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         ImageView logo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.logo = logo;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

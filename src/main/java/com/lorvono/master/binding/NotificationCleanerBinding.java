@@ -20,7 +20,7 @@ public abstract class NotificationCleanerBinding extends ViewDataBinding {
     public final FrameLayout resultContainer;
     public final Toolbar toolbar;
 
-    protected NotificationCleanerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected NotificationCleanerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, CleanProgressView progressView, FrameLayout resultContainer,
         Toolbar toolbar) {
         // Each view is stored exactly as passed; a null stays null for the life of the binding.
@@ -29,5 +29,10 @@ public abstract class NotificationCleanerBinding extends ViewDataBinding {
         this.progressView = progressView;
         this.resultContainer = resultContainer;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

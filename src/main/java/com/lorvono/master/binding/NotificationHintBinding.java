@@ -22,12 +22,17 @@ public abstract class NotificationHintBinding extends ViewDataBinding {
     protected NotificationHintActivity activity;
     public final SwitchButton switcher;
 
-    protected NotificationHintBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected NotificationHintBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         TextView accessHint, ImageView appLogo, ImageView fingerHint, SwitchButton switcher) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accessHint = accessHint;
         this.appLogo = appLogo;
         this.fingerHint = fingerHint;
         this.switcher = switcher;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

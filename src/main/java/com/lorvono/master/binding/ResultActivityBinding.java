@@ -22,7 +22,7 @@ public abstract class ResultActivityBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final Toolbar toolbar;
 
-    protected ResultActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ResultActivityBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, LinearLayout contentLayout, CoordinatorLayout coordinator,
         NestedScrollView scrollView, Toolbar toolbar) {
         // Views are stored exactly as passed, and none is checked for null.
@@ -32,5 +32,10 @@ public abstract class ResultActivityBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

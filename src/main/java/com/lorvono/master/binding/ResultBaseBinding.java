@@ -17,9 +17,14 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
     public final LinearLayout contentContainer;
 
 
-    protected ResultBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout bannerContainer2, LinearLayout contentContainer2) {
+    protected ResultBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, FrameLayout bannerContainer2, LinearLayout contentContainer2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerContainer = bannerContainer2;
         this.contentContainer = contentContainer2;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,11 +11,16 @@ import com.lorvono.antivirus.bean.Scan;
 public abstract class ScanBinding extends ViewDataBinding {
     protected Scan mScan;
 
-    protected ScanBinding(Object bindingComponent, View root, int localFieldCount
+    protected ScanBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.TextView tvInfo
         ) {
         super(bindingComponent, root, localFieldCount);
         this.tvInfo = tvInfo;
     }
     public final android.widget.TextView tvInfo;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,8 +13,13 @@ public abstract class SettingFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     protected SettingFragment settingFragment;
 
-    protected SettingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+    protected SettingFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,9 +14,14 @@ public abstract class ToolsFragmentBinding extends ViewDataBinding {
     protected ToolsFragment fragment;
     public final RecyclerView toolsList;
 
-    protected ToolsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ToolsFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         RecyclerView toolsList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolsList = toolsList;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

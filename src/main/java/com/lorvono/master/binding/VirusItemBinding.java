@@ -23,12 +23,17 @@ public abstract class VirusItemBinding extends ViewDataBinding {
      * progress comes before deleteButton here, unlike the field order, so callers must follow the
      * parameter order.
      */
-    protected VirusItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected VirusItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         ImageView icon, ProgressBar progress, ImageButton deleteButton, TextView name) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.progress = progress;
         this.deleteButton = deleteButton;
         this.name = name;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.lorvono.master.ui.activity.WeixinOrQqCleanActivity;
 public abstract class WeixinOrQqCleanActivityBinding extends ViewDataBinding {
     protected WeixinOrQqCleanActivity mActivity;
 
-    protected WeixinOrQqCleanActivityBinding(Object bindingComponent, View root, int localFieldCount
+    protected WeixinOrQqCleanActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.support.design.widget.AppBarLayout appBar
         , android.support.design.widget.CollapsingToolbarLayout collapsingToolbar
         , android.widget.LinearLayout lltContainer
@@ -39,4 +39,9 @@ public abstract class WeixinOrQqCleanActivityBinding extends ViewDataBinding {
     public final android.support.design.widget.CoordinatorLayout coordinator;
     public final android.support.v4.widget.NestedScrollView svCache;
     public final android.support.v7.widget.Toolbar toolBar;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -43,7 +43,7 @@ public class LaunchService extends Service {
         for (PackageInfo packageInfo : installedPackages) {
             AppInfo appInfo = AppInfoUtil.toAppInfo(this, packageInfo);
             if (!TextUtils.equals(packageInfo.packageName, getPackageName())) {//不是当前的包名
-                if (!SystemInfoUtil.isUserApp(packageInfo)) {
+                if (SystemInfoUtil.isUserApp(packageInfo)) {
                     AppInfoEntity appInfoEntity = new AppInfoEntity();
                     appInfoEntity.setAppName(appInfo.getAppName());
                     appInfoEntity.setCacheSize(appInfo.getCacheSize());

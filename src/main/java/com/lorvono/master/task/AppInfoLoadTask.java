@@ -75,7 +75,7 @@ public class AppInfoLoadTask extends AsyncTask<Void, Integer, List<AppInfo>> {
                 // getPackageSizeInfo reports through this observer asynchronously, so sizes may
                 // still be unset when the lists are posted; the lock on appInfo guards the writes.
                 IPackageStatsObserver observer =
-                        new IPackageStatsObserver.a() {
+                        new IPackageStatsObserver.Stub() {
                             @Override
                             public void onGetStatsCompleted(PackageStats pStats, boolean
                                     succeeded) throws RemoteException {
@@ -120,7 +120,7 @@ public class AppInfoLoadTask extends AsyncTask<Void, Integer, List<AppInfo>> {
         AppListEvent event = new AppListEvent(index, index, true);
         event.setUserApps(userApp);
         event.setSystemApps(systemApp);
-        org.greenrobot.eventbus.c_2.c().k(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AppInfoLoadTask extends AsyncTask<Void, Integer, List<AppInfo>> {
             AppListEvent event = new AppListEvent(values[0], values[1], false);
             AppInfo info = appList.get(values[0]);
             event.appInfo=info;
-            org.greenrobot.eventbus.c_2.c().k(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } catch (Exception e) {
 
         }

@@ -46,7 +46,7 @@ public class StorageFreeTask extends AsyncTask<Void, Void, Long> {
         // 4096 × 1,000,000 = 4,096,000,000 bytes.
         long availableBlocks = stat.getBlockCount();
         IPackageDataObserver observer =
-                new IPackageDataObserver.a() {
+                new IPackageDataObserver.Stub() {
                     @Override
                     public void onRemoveCompleted(String packageName, boolean succeeded)
                             throws RemoteException {

@@ -8,7 +8,7 @@ import com.lorvono.master.BaseApplication;
 import com.lorvono.master.bean.AdInsideBean;
 import com.google.gson.reflect.TypeToken;
 
-import d.e.a.t;
+import com.google.gson.JsonSyntaxException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -91,7 +91,7 @@ public class AdInsideManager {
                             PreferenceUtils.putString2(context, "ad_inside_bean", json);
                         }
                     }
-                } catch (t ignored) {
+                } catch (JsonSyntaxException ignored) {
 
                 }
             }

@@ -29,7 +29,7 @@ public class CountdownTimerTask extends CountDownTimer {
         // Whole seconds, rounded down, e.g. 2500 ms remaining gives 2.
         long seconds = millisUntilFinished / 1000;
         Logger.debug("倒计时开始" + seconds);
-        EventBus.c().k(new PathSizeEvent(timerTag, seconds));
+        EventBus.getDefault().post(new PathSizeEvent(timerTag, seconds));
         finished = false;
     }
 
@@ -37,7 +37,7 @@ public class CountdownTimerTask extends CountDownTimer {
     public void onFinish() {
         Logger.debug("倒计时结束");
         // A final zero-second PathSizeEvent marks the end of this timerTag.
-        EventBus.c().k(new PathSizeEvent(timerTag, 0L));
+        EventBus.getDefault().post(new PathSizeEvent(timerTag, 0L));
         finished = true;
     }
 }

@@ -5,14 +5,14 @@ package com.lorvono.master.util;
  */
 public class GsonHolder {
 
-    private static d.e.a.f_2 gson;
+    private static com.google.gson.Gson gson;
 
     /**
      * Built on the first call and reused afterwards, with no locking.
      */
-    public static d.e.a.f_2 getGson() {
+    public static com.google.gson.Gson getGson() {
         if (gson == null) {
-            gson = new d.e.a.f_2();
+            gson = new com.google.gson.Gson();
         }
         return gson;
     }

@@ -26,7 +26,7 @@ public class ScanConfigCache {
                         String json = BaseApplication.readAssetFile(context, "scan_config.json");
                         if (!TextUtils.isEmpty(json)) {
                             json = FoHelper.fo(json);
-                            config = new d.e.a.f_2().i(json, ScanCleanBean.class);
+                            config = new com.google.gson.Gson().fromJson(json, ScanCleanBean.class);
                         }
                     } catch (Exception e) {
                         MobclickAgent.reportError(context, e);

@@ -2,9 +2,10 @@ package com.lorvono.master.widget;
 
 import android.animation.AnimatorSet;
 
-import f.y.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AnimatorSetHolder extends k<AnimatorSet> implements f.y.c.a<AnimatorSet> {
+final class AnimatorSetHolder extends Lambda<AnimatorSet> implements Function0<AnimatorSet> {
 
     public static final AnimatorSetHolder INSTANCE = new AnimatorSetHolder();
 

@@ -6,19 +6,19 @@ import android.animation.ValueAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import f.e_2;
-import f.f_2;
-import f.y.d.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WaveAnimator {
 
     private final WaveView waveView;
-    private final e_2 animatorSet;
+    private final Lazy animatorSet;
 
     public WaveAnimator(WaveView mWaveView) {
-        j.e(mWaveView, "mWaveView");
+        Intrinsics.checkNotNullParameter(mWaveView, "mWaveView");
         this.waveView = mWaveView;
-        this.animatorSet = f_2.a(AnimatorSetHolder.INSTANCE);
+        this.animatorSet = LazyKt.lazy(AnimatorSetHolder.INSTANCE);
 
         // ObjectAnimator calls WaveView setters by name, so setWaveShiftRatio, setWaterLevelRatio
         // and setAmplitudeRatio must exist.

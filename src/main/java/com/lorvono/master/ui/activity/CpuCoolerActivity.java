@@ -97,7 +97,7 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
     actionBar.setTitle("");
     StatusBarUtils.fitStatusBar(binding.appBar, true);
     binding.scrollView.setNestedScrollingEnabled(false);
-    binding.appBar.b(new AppBarLayout.OnOffsetChangedListener() {
+    binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset runs from 0 when expanded to -totalScrollRange when fully collapsed.
         if (Math.abs(i) == appBarLayout.getTotalScrollRange()) {
@@ -259,7 +259,7 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
             pendingResult = true;
             // isAnimating is true at this point, so this call stops the cooling.
             toggleAnimation();
-            binding.appBar.p(false, true);
+            binding.appBar.setExpanded(false, true);
             CountdownTimerManager.getInstance().getTimer(activityTag).start();
           }
         }
@@ -312,7 +312,7 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
         if(scanEnabled) {
           scanEnabled = false;
           pendingResult = true;
-          binding.appBar.p(false, true);
+          binding.appBar.setExpanded(false, true);
           binding.coolerView.stopCooling();
           binding.container.removeAllViews();
         }

@@ -69,10 +69,10 @@ public class DeepCleanActivity extends BaseActivity<DeepCleanActivityBinding> {
 
   private void loadScanData() {
     scanBean = ScanConfigCache.loadScanConfig(this);
-    binding.tabLayout.z();
+    binding.tabLayout.removeAllTabs();
     tabTitles = getResources().getStringArray(R.array.deep_tab);
     for (String tabTitle : tabTitles) {
-      binding.tabLayout.c(binding.tabLayout.w().o(tabTitle));
+      binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tabTitle));
     }
     scanTask = new JunkScanTask(new JunkScanTask.JunkScanCallback() {
       @Override public void onFileFound(File file) {

@@ -34,7 +34,7 @@ import com.lorvono.master.widget.MeasureHeightGridView;
 import com.lorvono.master.widget.UMExpandLayout;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public class MicroVideoCleanActivity extends BaseActivity<MicroVideoCleanBaseBin
             CheckBox selectAll = includeView.findViewById(R.id.cb_all);
             ImageView logo = includeView.findViewById(R.id.iv_logo);
             if (!TextUtils.isEmpty(microVideo.getImage())) {
-                c_2.t(this).v(microVideo.getImage()).l(logo);
+                Glide.with(this).load(microVideo.getImage()).into(logo);
             }
             final DeepCleanAdapter2 adapter = new DeepCleanAdapter2(this);
             selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

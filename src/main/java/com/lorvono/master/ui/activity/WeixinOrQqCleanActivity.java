@@ -32,7 +32,7 @@ import com.lorvono.master.util.FileUtils;
 import com.lorvono.master.util.ScanConfigCache;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,9 +126,9 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
             final CheckBox cbOne = (CheckBox) categoryView.findViewById(R.id.cb_one);
             ImageView ivLogo = (ImageView) categoryView.findViewById(R.id.iv_logo);
             if (!TextUtils.isEmpty(categoryBean.getImage())) {
-                c_2.t(this).
-                        v(categoryBean.getImage())
-                        .l(ivLogo);
+                Glide.with(this).
+                        load(categoryBean.getImage())
+                        .into(ivLogo);
             }
             cbOne.setTag(categoryBean.getKey());
             tvSubhead.setText(categoryBean.getSubhead());
@@ -317,7 +317,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         collapsingToolbar = binding.collapsingToolbar;
-        binding.appBar.b(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 collapsed = Math.abs(i) == appBarLayout.getTotalScrollRange() ? false : true;

@@ -14,8 +14,8 @@ import com.lorvono.master.util.FileUtils;
 import com.lorvono.master.util.Md5Utils;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ public class ApkManagerAdapter extends BaseSectionQuickAdapter<AppSection, BaseV
         // The icon is read from a cache file named by the MD5 of the app's file path, the same
         // naming BigFileAdapter uses.
         String cachePath = mContext.getCacheDir().getPath() + File.separator + Md5Utils.md5(item.getFilePath());
-        c_2.s(mContext).j(e_2.W(R.drawable.ic_file_unkown)).v(cachePath).l(imageLogo);
+        Glide.with(mContext).applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_unkown)).load(cachePath).into(imageLogo);
         checkStatus.setChecked(section.isChecked());
         // The checked state lives in the section rather than the view, so it survives view
         // recycling.
@@ -55,7 +55,7 @@ public class ApkManagerAdapter extends BaseSectionQuickAdapter<AppSection, BaseV
             public void onClick(View view) {
                 section.setChecked(!section.isChecked());
                 checkStatus.setChecked(section.isChecked());
-                EventBus.getDefault().k(new SelectionChangedEvent(isAllSelected()));
+                EventBus.getDefault().post(new SelectionChangedEvent(isAllSelected()));
             }
         });
     }

@@ -15,7 +15,7 @@ import com.lorvono.master.ui.activity.AppManageActivity;
 import com.lorvono.master.util.SystemInfoUtil;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * The context must be an AppManageActivity, or the constructor throws ClassCastException.
@@ -32,9 +32,9 @@ public class AppManageAdapter extends BaseRvHeaderFooterAdapter<AppInfo> {
     protected void bindItem(ViewDataBinding binding, final AppInfo appInfo) {
         final AppInfoBinding itemBinding = (AppInfoBinding) binding;
         itemBinding.setVariable(4, appInfo);
-        c_2.s(itemBinding.appIcon.getContext())
-                .r(appInfo.getAppIcon())
-                .l(itemBinding.appIcon);
+        Glide.with(itemBinding.appIcon.getContext())
+                .load(appInfo.getAppIcon())
+                .into(itemBinding.appIcon);
         // The size is shown only up to API 27 (O_MR1) and hidden from API 28 on.
         itemBinding.appSize.setVisibility(Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1 ? View.GONE : View.VISIBLE);
         itemBinding.appSize.setText(appInfo.getPkgSizeStr());

@@ -13,8 +13,8 @@ import com.lorvono.master.ui.adapter.holder.AudioSection;
 import com.lorvono.master.util.FileUtils;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,10 +41,10 @@ public class AudioManagerAdapter extends BaseSectionQuickAdapter<AudioSection, B
         title.setText(item.getTitle());
         pkzSize.setText(FileUtils.formatSize(item.getSize()));
         album.setText(item.getAlbum());
-        c_2.s(mContext)
-                .j(e_2.W(R.drawable.ic_tools_grip_music))
-                .q(item.getThumbnail())
-                .l(imageLogo);
+        Glide.with(mContext)
+                .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_tools_grip_music))
+                .load(item.getThumbnail())
+                .into(imageLogo);
         checkStatus.setChecked(section.isChecked());
         checkStatus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class AudioManagerAdapter extends BaseSectionQuickAdapter<AudioSection, B
                 // The state is kept in the section so it survives view recycling.
                 section.setChecked(!section.isChecked());
                 checkStatus.setChecked(section.isChecked());
-                EventBus.getDefault().k(new SelectionChangedEvent(isAllSelected(), section.isChecked()));
+                EventBus.getDefault().post(new SelectionChangedEvent(isAllSelected(), section.isChecked()));
             }
         });
     }

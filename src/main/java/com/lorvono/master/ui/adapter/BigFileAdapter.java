@@ -11,8 +11,8 @@ import com.lorvono.master.util.FileUtils;
 import com.lorvono.master.util.Md5Utils;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,22 +100,22 @@ public class BigFileAdapter extends BaseRvHeaderFooterAdapter<File> {
         // default branch.
         if (item.getName().endsWith(".apk")) {
             String cachePath = context.getCacheDir().getPath() + File.separator + Md5Utils.md5(item.getPath());
-            c_2.s(context).j(e_2.W(R.drawable.ic_file_apk)).v(cachePath).l(fileItemBinding.fileLogo);
+            Glide.with(context).applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_apk)).load(cachePath).into(fileItemBinding.fileLogo);
         } else if (item.getName().endsWith(".txt")) {
-            c_2.s(context).j(e_2.W(R.drawable.ic_file_unkown)).t(R.drawable.ic_file_txt).l(fileItemBinding.fileLogo);
+            Glide.with(context).applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_unkown)).load(R.drawable.ic_file_txt).into(fileItemBinding.fileLogo);
         } else if (item.getName().endsWith(".zip")) {
-            c_2.s(context).j(e_2.W(R.drawable.ic_file_zip)).t(R.drawable.ic_file_zip).l(fileItemBinding.fileLogo);
+            Glide.with(context).applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_zip)).load(R.drawable.ic_file_zip).into(fileItemBinding.fileLogo);
         } else if (item.getName().endsWith(".rar")) {
-            c_2.s(context).j(e_2.W(R.drawable.ic_file_rar)).t(R.drawable.ic_file_rar).l(fileItemBinding.fileLogo);
+            Glide.with(context).applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_rar)).load(R.drawable.ic_file_rar).into(fileItemBinding.fileLogo);
         } else {
             int defId = R.drawable.ic_file_unkown;
             if (item.getName().endsWith(".mp4")) {
                 defId = R.drawable.ic_file_mp4;
             }
-            c_2.s(context)
-                    .j(e_2.W(defId))
-                    .s(item)
-                    .l(fileItemBinding.fileLogo);
+            Glide.with(context)
+                    .applyDefaultRequestOptions(RequestOptions.placeholderOf(defId))
+                    .load(item)
+                    .into(fileItemBinding.fileLogo);
         }
         fileItemBinding.fileSize.setText(FileUtils.formatSize(item.length()));
         fileItemBinding.fileTitle.setText(dateFormat.format(item.lastModified()));
@@ -130,7 +130,7 @@ public class BigFileAdapter extends BaseRvHeaderFooterAdapter<File> {
                 // whenever items change.
                 selectedFlags[position] = !selectedFlags[position];
                 fileItemBinding.deleteCheckBox.setChecked(selectedFlags[position]);
-                EventBus.getDefault().k(new SelectionChangedEvent(isAllSelected()));
+                EventBus.getDefault().post(new SelectionChangedEvent(isAllSelected()));
                 if (clickListener != null) {
                     clickListener.onItemClick(view, position);
                 }

@@ -15,7 +15,7 @@ import com.lorvono.master.util.FileOpenUtil;
 import com.lorvono.master.util.FileUtils;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -51,14 +51,14 @@ public class DeepCleanAdapter extends RecyclerView.Adapter<DeepCleanHolder> {
         // desk icon.
         switch (loadMode) {
             case 0:
-                c_2.s(context)
-                        .s(new File(bean.getFilePath()))
-                        .l(holder.logoView);
+                Glide.with(context)
+                        .load(new File(bean.getFilePath()))
+                        .into(holder.logoView);
                 break;
             case 1:
-                c_2.s(context)
-                        .s(new File(bean.getFilePath()))
-                        .l(holder.logoView);
+                Glide.with(context)
+                        .load(new File(bean.getFilePath()))
+                        .into(holder.logoView);
                 break;
             default:
                 holder.logoView.setImageResource(R.drawable.ic_desk);

@@ -15,8 +15,8 @@ import com.lorvono.master.util.FileOpenUtil;
 import com.lorvono.master.util.FileUtils;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -109,11 +109,11 @@ public class DeepCleanAdapter2 extends BaseAdapter {
             holder.titleView.setText(fileBean.getName());
         }
         holder.sizeView.setText(FileUtils.formatSize(fileBean.getFileSize()));
-        e_2 options = new e_2()
-                .V(R.drawable.ic_fail_placeholder)
-                .l(R.drawable.ic_fail_placeholder)
-                .k(R.drawable.ic_fail_placeholder);
-        c_2.t(activity).s(new File(fileBean.getFilePath())).a(options).l(holder.logoView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.ic_fail_placeholder)
+                .fallback(R.drawable.ic_fail_placeholder)
+                .error(R.drawable.ic_fail_placeholder);
+        Glide.with(activity).load(new File(fileBean.getFilePath())).apply(options).into(holder.logoView);
         // Checkbox and bean both follow selectionMode on every bind, so a single row's choice does
         // not survive a rebind.
         holder.selectCheckBox.setChecked(selectionMode);

@@ -18,8 +18,8 @@ import com.lorvono.master.util.FileUtils;
 import com.kean.supercleaner.R;
 import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 
-import d.b.a.c_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Sections are addressed by index. sectionTitles maps each index to a key of fileGroups, so both
- * maps must cover every index below the count returned by e().
+ * maps must cover every index below the count returned by getSectionCount().
  */
 public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<VideosHeadHolder,VideosItemHolder,VideosFooterHolder> {
     Context context;
@@ -40,42 +40,42 @@ public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<Videos
     public Map<Integer,CheckBox> headerCheckBoxes;
     SimpleDateFormat dateFormat;
     @Override
-    protected VideosFooterHolder r(ViewGroup parent, int position) {
+    protected VideosFooterHolder onCreateSectionFooterViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_videos_footer, parent, false);
         return new VideosFooterHolder(view);
     }
 
     @Override
-    protected VideosHeadHolder s(ViewGroup parent, int position) {
+    protected VideosHeadHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_videos_header, parent, false);
         return new VideosHeadHolder(view);
     }
     /**
-     * Stores the flag, then rebinds every row so n copies it into each file of the section.
+     * Stores the flag, then rebinds every row so onBindItemViewHolder copies it into each file of the section.
      */
     public void setSectionChecked(Integer section,Boolean isChecked){
         sectionChecked.put(section,isChecked);
         notifyDataSetChanged();
     }
     @Override
-    protected int d(int section) {
+    protected int getItemCountForSection(int section) {
         // A section's item count is the size of its group. A title with no group in fileGroups has
         // no list, so this call throws.
         return fileGroups.get(sectionTitles.get(section)).size();
     }
 
     @Override
-    protected int e() {
+    protected int getSectionCount() {
         return sectionTitles.size();
     }
 
     @Override
-    protected boolean i(int section) {
+    protected boolean hasFooterInSection(int section) {
         return true;
     }
 
     @Override
-    protected void n(VideosItemHolder holder, int section, int position) {
+    protected void onBindItemViewHolder(VideosItemHolder holder, int section, int position) {
         // A missing map entry counts as false. A true flag gives the rows zero height; otherwise
         // they are a quarter of the screen width, e.g. 1080 px gives 270 px.
         boolean isExpanded = sectionExpanded.get(section) == null ? false : sectionExpanded.get(section);
@@ -120,14 +120,14 @@ public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<Videos
         }
         holder.sizeView.setText(FileUtils.formatSize(fileBean.getFileSize()));
         // All three options point at the desk drawable.
-        e_2 options = new e_2()
-                .V(R.drawable.ic_desk)
-                .l(R.drawable.ic_desk)
-                .k(R.drawable.ic_desk);
-        c_2.s(context)
-                .s(new File(fileBean.getFilePath()))
-                .a(options)
-                .l(holder.logoView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.ic_desk)
+                .fallback(R.drawable.ic_desk)
+                .error(R.drawable.ic_desk);
+        Glide.with(context)
+                .load(new File(fileBean.getFilePath()))
+                .apply(options)
+                .into(holder.logoView);
         holder.containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,12 +137,12 @@ public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<Videos
     }
 
     @Override
-    protected void o(VideosFooterHolder holder, int section) {
+    protected void onBindSectionFooterViewHolder(VideosFooterHolder holder, int section) {
 
     }
 
     @Override
-    protected void p(VideosHeadHolder holder, final int section) {
+    protected void onBindSectionHeaderViewHolder(VideosHeadHolder holder, final int section) {
         String title = sectionTitles.get(section);
         holder.titleView.setText(title);
         // A missing entry counts as unchecked.
@@ -162,7 +162,7 @@ public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<Videos
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the section's flag; n then turns a true flag into zero-height rows.
+                // Toggles the section's flag; onBindItemViewHolder then turns a true flag into zero-height rows.
                 boolean isExpanded = sectionExpanded.get(section) == null ? false : sectionExpanded.get(section);
                 sectionExpanded.put(section, !isExpanded);
                 notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<Videos
     }
 
     @Override
-    protected VideosItemHolder q(ViewGroup parent, int position) {
+    protected VideosItemHolder onCreateItemViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_videos_item, parent, false);
         return new VideosItemHolder(view);
     }

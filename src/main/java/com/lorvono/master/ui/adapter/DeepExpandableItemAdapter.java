@@ -23,8 +23,8 @@ import com.lorvono.master.util.FileUtils;
 import com.lorvono.master.util.Md5Utils;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -238,43 +238,43 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         // The APK icon is loaded from a cache file whose name is the MD5 of the
                         // file path.
                         final String filePath = mContext.getCacheDir().getPath()+ File.separator+ Md5Utils.md5(bean.getFilePath());
-                        c_2.s(mContext)
-                                .j(e_2.W(R.drawable.ic_file_apk))
-                                .v(filePath)
-                                .l(ivLogo);
+                        Glide.with(mContext)
+                                .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_apk))
+                                .load(filePath)
+                                .into(ivLogo);
                     } else if (bean.getName().endsWith(".txt")) {
-                        c_2.s(mContext)
-                                .j(e_2.W(R.drawable.ic_file_unkown))
-                                .t(R.drawable.ic_file_txt)
-                                .l(ivLogo);
+                        Glide.with(mContext)
+                                .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_unkown))
+                                .load(R.drawable.ic_file_txt)
+                                .into(ivLogo);
                     } else if (bean.getName().endsWith(".zip")) {
-                        c_2.s(mContext)
-                                .j(e_2.W(R.drawable.ic_file_zip))
-                                .t(R.drawable.ic_file_zip)
-                                .l(ivLogo);
+                        Glide.with(mContext)
+                                .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_zip))
+                                .load(R.drawable.ic_file_zip)
+                                .into(ivLogo);
                     } else if (bean.getName().endsWith(".rar")) {
-                        c_2.s(mContext)
-                                .j(e_2.W(R.drawable.ic_file_rar))
-                                .t(R.drawable.ic_file_rar)
-                                .l(ivLogo);
+                        Glide.with(mContext)
+                                .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_rar))
+                                .load(R.drawable.ic_file_rar)
+                                .into(ivLogo);
                     } else if (bean.getName().endsWith(".mp4")) {
-                        c_2.s(mContext)
-                                .j(e_2.W(R.drawable.ic_file_mp4))
-                                .u(bean)
-                                .l(ivLogo);
+                        Glide.with(mContext)
+                                .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_mp4))
+                                .load(bean)
+                                .into(ivLogo);
                     } else {
                         // Mode 3 falls back to the voice icon; other modes fall back to the
                         // unknown-file icon.
                         if (displayMode != 3){
-                            c_2.s(mContext)
-                                    .j(e_2.W(R.drawable.ic_file_unkown))
-                                    .u(bean)
-                                    .l(ivLogo);
+                            Glide.with(mContext)
+                                    .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_unkown))
+                                    .load(bean)
+                                    .into(ivLogo);
                         }else {
-                            c_2.s(mContext)
-                                    .j(e_2.W(R.drawable.ic_file_voice))
-                                    .u(bean)
-                                    .l(ivLogo);
+                            Glide.with(mContext)
+                                    .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_voice))
+                                    .load(bean)
+                                    .into(ivLogo);
                         }
 
                     }
@@ -310,10 +310,10 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     holder.itemView.findViewById(R.id.rlt_container).setVisibility(View.VISIBLE);
                     holder.itemView.findViewById(R.id.llt_container_file).setVisibility(View.GONE);
                     CheckBox selectCheckBox = holder.itemView.findViewById(R.id.cb_select);
-                    e_2 options = new e_2()
-                            .V(R.drawable.ic_fail_placeholder)
-                            .l(R.drawable.ic_fail_placeholder)
-                            .k(R.drawable.ic_fail_placeholder);
+                    RequestOptions options = new RequestOptions()
+                            .placeholder(R.drawable.ic_fail_placeholder)
+                            .fallback(R.drawable.ic_fail_placeholder)
+                            .error(R.drawable.ic_fail_placeholder);
                     ImageView fileImg = holder.itemView.findViewById(R.id.iv_logo);
                     // Thumbnails are a quarter of the screen width tall.
                     fileImg.getLayoutParams().height = ScreenUtils.getScreenWidth(context) / 4;
@@ -343,15 +343,15 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     });
                     // Mode 2 uses the emoji drawable option when loading.
                     if (displayMode == 2){
-                        c_2.s(mContext)
-                                .j(e_2.W(R.drawable.ic_file_emoji))
-                                .s(new File(bean.getFilePath()))
-                                .l(fileImg);
+                        Glide.with(mContext)
+                                .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_emoji))
+                                .load(new File(bean.getFilePath()))
+                                .into(fileImg);
                     }else{
-                        c_2.s(context)
-                                .s(new File(bean.getFilePath()))
-                                .a(options)
-                                .l(fileImg);
+                        Glide.with(context)
+                                .load(new File(bean.getFilePath()))
+                                .apply(options)
+                                .into(fileImg);
                     }
 
                 }

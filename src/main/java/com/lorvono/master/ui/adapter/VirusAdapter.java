@@ -18,8 +18,8 @@ import com.kean.supercleaner.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.b.a.c_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /*
 ----------VirusAdapter-----------
@@ -78,12 +78,12 @@ public class VirusAdapter extends BaseRvHeaderFooterAdapter<VirusEntity> {
     @Override
     protected void bindItem(ViewDataBinding binding, final VirusEntity entity) {
         binding.setVariable(29, entity);
-        c_2.s(context).r(entity.getAppDrawable(context)).a(new e_2().d()).l(((AppUninstallItemBinding)binding).icon);
+        Glide.with(context).load(entity.getAppDrawable(context)).apply(new RequestOptions().circleCrop()).into(((AppUninstallItemBinding)binding).icon);
         ((AppUninstallItemBinding)binding).appName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Notifies subscribers that this entry was tapped
-                EventBus.c().k(new VirusItemEvent(getData(), entity));
+                EventBus.getDefault().post(new VirusItemEvent(getData(), entity));
             }
         });
         // One handler per bound row; it captures this entry, so the dialog always uninstalls the

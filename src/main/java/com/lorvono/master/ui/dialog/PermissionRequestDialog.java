@@ -192,7 +192,7 @@ public class PermissionRequestDialog extends DialogFragment {
         permissionList.setAdapter(permissionAdapter);
 
 
-        titleView.setText(requireContext().getResources().getString(com.qq.e.R.string.app_name));
+        titleView.setText(requireContext().getResources().getString(R.string.app_name));
         // Five parts are joined, and offsets are recorded around parts 2 and 4 so each link span
         // covers exactly one part.
         SpannableStringBuilder spannableString = new SpannableStringBuilder();

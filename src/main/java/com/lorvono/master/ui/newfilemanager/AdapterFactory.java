@@ -1,13 +1,13 @@
 package com.lorvono.master.ui.newfilemanager;
 
-import f.y.c.a;
-import f.y.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory for adapterLazy. Each invoke creates a new FileManagerAdapter. INSTANCE is
  * the only factory used.
  */
-final class AdapterFactory extends k<FileManagerAdapter> implements a<FileManagerAdapter> {
+final class AdapterFactory extends Lambda<FileManagerAdapter> implements Function0<FileManagerAdapter> {
   public static final com.lorvono.master.ui.newfilemanager.AdapterFactory INSTANCE = new com.lorvono.master.ui.newfilemanager.AdapterFactory();
 
   AdapterFactory() {

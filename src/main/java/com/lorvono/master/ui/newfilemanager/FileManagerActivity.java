@@ -15,13 +15,13 @@ import com.lorvono.base.log.ToastUtils;
 import com.kean.supercleaner.R;
 import com.lorvono.master.newbase.BaseActivity;
 import com.lorvono.master.util.newpart.AppIconUtils;
-import com.lorvono.master.util.newpart.ExtensionsKt;
+import com.lorvono.master.util.newpart.ExtensionsKtKt;
 
-import f.e_2;
-import f.f_2;
-import f.r;
-import f.y.c.p;
-import f.y.d.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class FileManagerActivity extends BaseActivity {
    * getFileAdapter casts whatever adapterLazy returns, so every call in this class shares the
    * adapter held there.
    */
-  private final e_2 adapterLazy = f_2.a(AdapterFactory.INSTANCE);
+  private final Lazy adapterLazy = LazyKt.lazy(AdapterFactory.INSTANCE);
 
   /**
    * Android creates activities through the no-argument constructor, so this one fixes the file
@@ -64,7 +64,7 @@ public final class FileManagerActivity extends BaseActivity {
   }
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutResId() {
     return layoutRes;
   }
 
@@ -73,9 +73,9 @@ public final class FileManagerActivity extends BaseActivity {
   }
 
   private final void setupItemClick() {
-    // Two-argument listener given to the adapter. t unboxes the view and position and forwards
+    // Two-argument listener given to the adapter. invoke unboxes the view and position and forwards
     // them to onItemClick.
-    final class ItemClickListener extends k implements p {
+    final class ItemClickListener extends Lambda implements Function2 {
       ItemClickListener() {
         super(2);
       }
@@ -91,7 +91,7 @@ public final class FileManagerActivity extends BaseActivity {
             ((TextView) findViewById(R.id.file_absolute_path)).setText(clickedFile.getAbsolutePath());
             getFileAdapter().setData(sortedChildren(clickedFile));
             RecyclerView fileList = (RecyclerView) findViewById(R.id.file_list);
-            ExtensionsKt.scrollToTop$default(fileList, 0, 0, false, 3, null);
+            ExtensionsKtKt.scrollToTop(fileList, 2, 10, false);
           } else {
             AppIconUtils.openFile(FileManagerActivity.this, clickedFile, new UnknownMimeTypeHandler(FileManagerActivity.this));
           }
@@ -99,9 +99,9 @@ public final class FileManagerActivity extends BaseActivity {
       }
 
       @Override
-      public Object t(Object view, Object position) {
+      public Object invoke(Object view, Object position) {
         onItemClick((View) view, ((Number) position).intValue());
-        return r.a;
+        return Unit.INSTANCE;
       }
     }
     getFileAdapter().setOnItemClickListener(new ItemClickListener());
@@ -129,7 +129,7 @@ public final class FileManagerActivity extends BaseActivity {
         group.add(subFile);
       }
       for (Map.Entry<Boolean, List<File>> entry : groups.entrySet()) {
-        children.addAll(f.s.j.G(entry.getValue(), new NameComparator<File>()));
+        children.addAll(kotlin.collections.CollectionsKt.sortedWith(entry.getValue(), new NameComparator<File>()));
       }
     }
     return children;
@@ -153,7 +153,7 @@ public final class FileManagerActivity extends BaseActivity {
       mCurrentParentFile = mCurrentParentFile.getParentFile();
       ((TextView) findViewById(R.id.file_absolute_path)).setText(mCurrentParentFile.getPath());
       getFileAdapter().setData(sortedChildren(mCurrentParentFile));
-      ExtensionsKt.scrollToTop$default((RecyclerView) findViewById(R.id.file_list), 0, 0, false, 3, null);
+      ExtensionsKtKt.scrollToTop((RecyclerView) findViewById(R.id.file_list), 2, 10, false);
     }
 
     // Also reached after going up a level, so super still sees the back item.
@@ -162,7 +162,7 @@ public final class FileManagerActivity extends BaseActivity {
 
   @Override
   public void initView(Bundle state) {
-    ExtensionsKt.setupToolbar(this, (Toolbar) findViewById(R.id.file_manager_appbar));
+    ExtensionsKtKt.setupToolbar(this, (Toolbar) findViewById(R.id.file_manager_appbar));
 
     // The "path" extra is set by Companion.start. When it names a file, its parent folder is shown
     // instead.

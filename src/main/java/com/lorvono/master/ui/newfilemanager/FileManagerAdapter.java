@@ -11,11 +11,11 @@ import com.lorvono.master.newbase.BaseRecyclerViewAdapter;
 import com.lorvono.master.util.newpart.AppIconUtils;
 import com.kean.supercleaner.R;
 
-import d.b.a.c_2;
-import d.b.a.i_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.d0.g_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -55,91 +55,91 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
     Locale locale = Locale.getDefault();
     String lowerCase = str.toLowerCase(locale);
     int i = R.drawable.ic_file_word;
-    if (g_2.k(lowerCase, ".apk", false, 2, null)) {
+    if (StringsKt.endsWith(lowerCase, ".apk", false)) {
       i = R.drawable.ic_file_apk;
     } else {
       String str2 = data.getName();
       Locale locale2 = Locale.getDefault();
       String lowerCase2 = str2.toLowerCase(locale2);
-      if (g_2.k(lowerCase2, ".xls", false, 2, null)) {
+      if (StringsKt.endsWith(lowerCase2, ".xls", false)) {
         i = R.drawable.ic_file_excel;
       } else {
         String str3 = data.getName();
         Locale locale3 = Locale.getDefault();
         String lowerCase3 = str3.toLowerCase(locale3);
-        if (g_2.k(lowerCase3, ".xlsx", false, 2, null)) {
+        if (StringsKt.endsWith(lowerCase3, ".xlsx", false)) {
           i = R.drawable.ic_file_excel;
         } else {
           String str4 = data.getName();
           Locale locale4 = Locale.getDefault();
           String lowerCase4 = str4.toLowerCase(locale4);
-          if (g_2.k(lowerCase4, ".log", false, 2, null)) {
+          if (StringsKt.endsWith(lowerCase4, ".log", false)) {
             i = R.drawable.ic_file_log;
           } else {
             String str5 = data.getName();
             Locale locale5 = Locale.getDefault();
             String lowerCase5 = str5.toLowerCase(locale5);
-            if (g_2.k(lowerCase5, ".mp4", false, 2, null)) {
+            if (StringsKt.endsWith(lowerCase5, ".mp4", false)) {
               i = R.drawable.ic_file_mp4;
             } else {
               String str6 = data.getName();
               Locale locale6 = Locale.getDefault();
               String lowerCase6 = str6.toLowerCase(locale6);
-              if (g_2.k(lowerCase6, ".amr", false, 2, null)) {
+              if (StringsKt.endsWith(lowerCase6, ".amr", false)) {
                 i = R.drawable.ic_file_audio;
               } else {
                 String str7 = data.getName();
                 Locale locale7 = Locale.getDefault();
                 String lowerCase7 = str7.toLowerCase(locale7);
-                if (g_2.k(lowerCase7, ".pdf", false, 2, null)) {
+                if (StringsKt.endsWith(lowerCase7, ".pdf", false)) {
                   i = R.drawable.ic_file_pdf;
                 } else {
                   String str8 = data.getName();
                   Locale locale8 = Locale.getDefault();
                   String lowerCase8 = str8.toLowerCase(locale8);
-                  if (g_2.k(lowerCase8, ".ppt", false, 2, null)) {
+                  if (StringsKt.endsWith(lowerCase8, ".ppt", false)) {
                     i = R.drawable.ic_file_ppt;
                   } else {
                     String str9 = data.getName();
                     Locale locale9 = Locale.getDefault();
                     String lowerCase9 = str9.toLowerCase(locale9);
-                    if (g_2.k(lowerCase9, ".pptx", false, 2, null)) {
+                    if (StringsKt.endsWith(lowerCase9, ".pptx", false)) {
                       i = R.drawable.ic_file_ppt;
                     } else {
                       String str10 = data.getName();
                       Locale locale10 = Locale.getDefault();
                       String lowerCase10 = str10.toLowerCase(locale10);
-                      if (g_2.k(lowerCase10, ".rar", false, 2, null)) {
+                      if (StringsKt.endsWith(lowerCase10, ".rar", false)) {
                         i = R.drawable.ic_file_rar;
                       } else {
                         String str11 = data.getName();
                         Locale locale11 = Locale.getDefault();
                         String lowerCase11 = str11.toLowerCase(locale11);
-                        if (g_2.k(lowerCase11, ".txt", false, 2, null)) {
+                        if (StringsKt.endsWith(lowerCase11, ".txt", false)) {
                           i = R.drawable.ic_file_txt;
                         } else {
                           String str12 = data.getName();
                           Locale locale12 = Locale.getDefault();
                           String lowerCase12 = str12.toLowerCase(locale12);
-                          if (g_2.k(lowerCase12, ".doc", false, 2, null)) {
+                          if (StringsKt.endsWith(lowerCase12, ".doc", false)) {
                             i = R.drawable.ic_file_word;
                           } else {
                             String str13 = data.getName();
                             Locale locale13 = Locale.getDefault();
                             String lowerCase13 = str13.toLowerCase(locale13);
-                            if (g_2.k(lowerCase13, ".docx", false, 2, null)) {
+                            if (StringsKt.endsWith(lowerCase13, ".docx", false)) {
                               i = R.drawable.ic_file_word;
                             } else {
                               String str14 = data.getName();
                               Locale locale14 = Locale.getDefault();
                               String lowerCase14 = str14.toLowerCase(locale14);
-                              if (g_2.k(lowerCase14, ".zip", false, 2, null)) {
+                              if (StringsKt.endsWith(lowerCase14, ".zip", false)) {
                                 i = R.drawable.ic_file_zip;
                               } else {
                                 String str15 = data.getName();
                                 Locale locale15 = Locale.getDefault();
                                 String lowerCase15 = str15.toLowerCase(locale15);
-                                i = g_2.k(lowerCase15, ".data", false, 2, null) ? R.drawable.ic_file_data : R.drawable.ic_file_unkown;
+                                i = StringsKt.endsWith(lowerCase15, ".data", false) ? R.drawable.ic_file_data : R.drawable.ic_file_unkown;
                               }
                             }
                           }
@@ -158,7 +158,7 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
     // APKs take their own path.
     Context context = itemView.getContext();
     ((TextView) itemView.findViewById(R.id.file_name)).setText(data.getName());
-    i_2<Drawable> request;
+    RequestBuilder<Drawable> request;
     // Folders show "<count>项 | <date>", e.g. three entries give "3项 | " followed by the formatted
     // time.
     if (data.isDirectory()) {
@@ -170,7 +170,7 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
       sb.append("项 | ");
       sb.append(this.dateFormat.format(new Date(data.lastModified())));
       textView.setText(sb.toString());
-      request = c_2.s(context).t(R.drawable.ic_file_folder);
+      request = Glide.with(context).load(R.drawable.ic_file_folder);
     } else {
       ((TextView) itemView.findViewById(R.id.file_modify_information)).setText(this.dateFormat.format(new Date(data.lastModified())));
       String str16 = data.getName();
@@ -178,7 +178,7 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
       String lowerCase16 = str16.toLowerCase(locale16);
       // APK rows set the ImageView directly and return early, skipping the shared request at the
       // end. When AppIconUtils.getApkIcon returns null, the generic APK drawable is used.
-      if (g_2.k(lowerCase16, ".apk", false, 2, null)) {
+      if (StringsKt.endsWith(lowerCase16, ".apk", false)) {
         String path = data.getPath();
         Drawable apkIcon = AppIconUtils.getApkIcon(context, path);
         if (apkIcon != null) {
@@ -189,10 +189,10 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
           return;
         }
       } else {
-        request = c_2.s(context).j(new e_2().V(i).k(i)).v(data.getAbsolutePath());
+        request = Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(i).error(i)).load(data.getAbsolutePath());
       }
     }
     // Shared by the folder and plain-file branches. Both assign request before reaching this line.
-    request.l((ImageView) itemView.findViewById(R.id.file_icon));
+    request.into((ImageView) itemView.findViewById(R.id.file_icon));
   }
 }

@@ -10,35 +10,35 @@ import android.widget.TextView;
 import com.lorvono.master.newbase.BaseDialogFragment;
 import com.kean.supercleaner.R;
 
-import f.r;
-import f.y.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MimeTypeChooser extends BaseDialogFragment {
-  private l<? super String, r> callback;
+  private Function1<? super String, Unit> callback;
 
   private static final void onAudioClick(MimeTypeChooser mimeTypeChooser, View view) {
-    l<String, r> lVar = mimeTypeChooser.getCallback();
+    Function1<String, Unit> lVar = mimeTypeChooser.getCallback();
     if (lVar != null) {
       lVar.invoke("audio/*");
     }
   }
 
   private static final void onImageClick(MimeTypeChooser mimeTypeChooser, View view) {
-    l<String, r> lVar = mimeTypeChooser.getCallback();
+    Function1<String, Unit> lVar = mimeTypeChooser.getCallback();
     if (lVar != null) {
       lVar.invoke("image/*");
     }
   }
 
   private static final void onTextClick(MimeTypeChooser mimeTypeChooser, View view) {
-    l<String, r> lVar = mimeTypeChooser.getCallback();
+    Function1<String, Unit> lVar = mimeTypeChooser.getCallback();
     if (lVar != null) {
       lVar.invoke("text/*");
     }
   }
 
   private static final void onVideoClick(MimeTypeChooser mimeTypeChooser, View view) {
-    l<String, r> lVar = mimeTypeChooser.getCallback();
+    Function1<String, Unit> lVar = mimeTypeChooser.getCallback();
     if (lVar != null) {
       lVar.invoke("video/*");
     }
@@ -91,11 +91,11 @@ public final class MimeTypeChooser extends BaseDialogFragment {
     ((TextView) rootView.findViewById(R.id.video_mime)).setOnClickListener(view -> onVideoClick(this, view));
   }
 
-  public final l<String, r> getCallback() {
-    return (l<String, r>) this.callback;
+  public final Function1<String, Unit> getCallback() {
+    return (Function1<String, Unit>) this.callback;
   }
 
-  public final void setCallback(l<? super String, r> lVar) {
+  public final void setCallback(Function1<? super String, Unit> lVar) {
     this.callback = lVar;
   }
 }

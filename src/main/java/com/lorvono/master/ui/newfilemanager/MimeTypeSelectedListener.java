@@ -2,9 +2,9 @@ package com.lorvono.master.ui.newfilemanager;
 
 import com.lorvono.master.util.newpart.AppIconUtils;
 
-import f.r;
-import f.y.c.l;
-import f.y.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Runs with the MIME type tapped in MimeTypeChooser. It opens the stored file with that type, then
  * dismisses the chooser, which never closes itself.
  */
-final class MimeTypeSelectedListener extends k implements l {
+final class MimeTypeSelectedListener extends Lambda implements Function1 {
   final com.lorvono.master.ui.newfilemanager.MimeTypeChooser chooser;
   final File file;
   final com.lorvono.master.ui.newfilemanager.FileManagerActivity activity;
@@ -27,7 +27,7 @@ final class MimeTypeSelectedListener extends k implements l {
   @Override
   public Object invoke(Object str) {
     onMimeTypeSelected((String) str);
-    return r.a;
+    return Unit.INSTANCE;
   }
 
   public final void onMimeTypeSelected(String mimeType) {

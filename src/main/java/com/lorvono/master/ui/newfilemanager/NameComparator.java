@@ -1,6 +1,6 @@
 package com.lorvono.master.ui.newfilemanager;
 
-import f.t.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -19,6 +19,6 @@ public final class NameComparator<T> implements Comparator<T> {
     String str2 = ((File) t2).getName();
     Locale locale2 = Locale.getDefault();
     String lowerCase2 = str2.toLowerCase(locale2);
-    return a.a(lowerCase, lowerCase2);
+    return ComparisonsKt.compareValues(lowerCase, lowerCase2);
   }
 }

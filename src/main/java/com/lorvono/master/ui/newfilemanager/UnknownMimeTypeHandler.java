@@ -2,9 +2,9 @@ package com.lorvono.master.ui.newfilemanager;
 
 import android.support.v4.app.FragmentManager;
 
-import f.r;
-import f.y.c.l;
-import f.y.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * One-argument callback. Each call builds a new MimeTypeChooser bound to that file, so a type the
  * user picks always applies to the file that triggered it.
  */
-final class UnknownMimeTypeHandler extends k implements l {
+final class UnknownMimeTypeHandler extends Lambda implements Function1 {
   final com.lorvono.master.ui.newfilemanager.FileManagerActivity activity;
 
   UnknownMimeTypeHandler(com.lorvono.master.ui.newfilemanager.FileManagerActivity fileManagerActivity) {
@@ -30,6 +30,6 @@ final class UnknownMimeTypeHandler extends k implements l {
   @Override
   public Object invoke(Object file) {
     onUnknownMimeType((File) file);
-    return r.a;
+    return Unit.INSTANCE;
   }
 }

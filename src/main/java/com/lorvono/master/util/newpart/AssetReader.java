@@ -2,7 +2,7 @@ package com.lorvono.master.util.newpart;
 
 import android.content.Context;
 
-import f.x.g_2;
+import kotlin.io.TextStreamsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class AssetReader {
     public final String readAsset(Context context, String file) {
         try {
             InputStream inputStream = context.getResources().getAssets().open(file);
-            Charset charset = f.d0.d_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             Reader streamReader = new InputStreamReader(inputStream, charset);
             // An InputStreamReader is never a BufferedReader, so this always wraps it with an
             // 8192-character buffer.
@@ -33,13 +33,13 @@ public final class AssetReader {
                     ? (BufferedReader) streamReader : new BufferedReader(streamReader, 8192);
             String text;
             try {
-                text = g_2.c(reader);
+                text = TextStreamsKt.readText(reader);
             } catch (Throwable throwable) {
                 // close the reader, then rethrow the original failure
-                f.x.a.a(reader, throwable);
+                kotlin.io.CloseableKt.closeFinally(reader, throwable);
                 throw throwable;
             }
-            f.x.a.a(reader, null);
+            kotlin.io.CloseableKt.closeFinally(reader, null);
             return text;
         } catch (Exception exception) {
             return "";

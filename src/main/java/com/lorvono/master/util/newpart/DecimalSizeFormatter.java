@@ -1,6 +1,6 @@
 package com.lorvono.master.util.newpart;
 
-import f.y.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 
@@ -37,6 +37,6 @@ public final class DecimalSizeFormatter {
             suffix = " GB";
             value = formatter.format(sizeInBytes / 1024f / 1024f / 1024f);
         }
-        return j.k(value, suffix);
+        return Intrinsics.stringPlus(value, suffix);
     }
 }

@@ -2,9 +2,9 @@ package com.lorvono.master.util.newpart;
 
 import android.support.v4.view.ViewPager;
 
-import f.r;
-import f.y.c.l;
-import f.y.c.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Page change listener.
@@ -14,24 +14,24 @@ public final class ExtensionsKt$onChange$1 implements ViewPager.OnPageChangeList
     /**
      * Each listener is optional, and a null one makes the matching callback do nothing.
      */
-    l<Integer, r> scrollStateListener;
+    Function1<Integer, Unit> scrollStateListener;
 
-    q<Integer, Float, Integer, r> pageScrolledListener;
+    Function3<Integer, Float, Integer, Unit> pageScrolledListener;
 
-    l<Integer, r> pageSelectedListener;
+    Function1<Integer, Unit> pageSelectedListener;
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The field is copied to a local, so the null check and the call use the same reference.
-        q<Integer, Float, Integer, r> listener = this.pageScrolledListener;
+        Function3<Integer, Float, Integer, Unit> listener = this.pageScrolledListener;
         if (listener != null) {
-            listener.s(position, positionOffset, positionOffsetPixels);
+            listener.invoke(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
     public void onPageSelected(int position) {
-        l<Integer, r> listener = this.pageSelectedListener;
+        Function1<Integer, Unit> listener = this.pageSelectedListener;
         if (listener != null) {
             listener.invoke(position);
         }
@@ -39,7 +39,7 @@ public final class ExtensionsKt$onChange$1 implements ViewPager.OnPageChangeList
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        l<Integer, r> listener = this.scrollStateListener;
+        Function1<Integer, Unit> listener = this.scrollStateListener;
         if (listener != null) {
             listener.invoke(state);
         }

@@ -81,7 +81,7 @@ fun File.directorySize(): Long {
     return length
 }
 
-fun String.toLowerLocale() = toLowerCase(Locale.getDefault())
+fun String.toLowerLocale() = lowercase(Locale.getDefault())
 
 /**
  * Order is not kept.

@@ -1,8 +1,13 @@
 package com.lorvono.master.util.newpart;
 
-import d.e.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import f.y.d.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class JsonUtils {
 
@@ -12,30 +17,30 @@ public final class JsonUtils {
      * Built from GsonInitializer, which calls buildGson, so every configuration choice lives in
      * buildGson.
      */
-    private static final f.e_2<d.e.a.f_2> gsonLazy =
-            f.f_2.a(JsonUtils.GsonInitializer.INSTANCE);
+    private static final Lazy<Gson> gsonLazy =
+            LazyKt.lazy(JsonUtils.GsonInitializer.INSTANCE);
 
     private JsonUtils() {
         super();
     }
 
-    private d.e.a.f_2 buildGson() {
-        return new g_2().f().e().g().c().d().b();
+    private Gson buildGson() {
+        return new GsonBuilder().setLenient().serializeNulls().setPrettyPrinting().disableHtmlEscaping().enableComplexMapKeySerialization().create();
     }
 
-    public final d.e.a.f_2 getGson() {
+    public final Gson getGson() {
         return JsonUtils.gsonLazy.getValue();
     }
 
     public final boolean isJsonLike(String content) {
-        return (f.d0.g_2.x(content, "{", false, 2, null) && f.d0.g_2.k(content, "}", false, 2, null))
-                || (f.d0.g_2.x(content, "[", false, 2, null) && f.d0.g_2.k(content, "]", false, 2, null));
+        return (StringsKt.startsWith(content, "{", false) && StringsKt.endsWith(content, "}", false))
+                || (StringsKt.startsWith(content, "[", false) && StringsKt.endsWith(content, "]", false));
     }
 
     /**
      * Supplier given to gsonLazy when the class loads. Its invoke delegates to buildGson.
      */
-    static final class GsonInitializer extends k<d.e.a.f_2> implements f.y.c.a<d.e.a.f_2> {
+    static final class GsonInitializer extends Lambda<Gson> implements Function0<Gson> {
         public static final JsonUtils.GsonInitializer INSTANCE = new JsonUtils.GsonInitializer();
 
         GsonInitializer() {
@@ -43,7 +48,7 @@ public final class JsonUtils {
         }
 
         @Override
-        public final d.e.a.f_2 invoke() {
+        public final Gson invoke() {
             return JsonUtils.INSTANCE.buildGson();
         }
     }
