@@ -6,7 +6,7 @@ from target/R.txt, and stages the Kotlin sources without the files the pom's exc
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
-TARGET = "target"
+TARGET = sys.argv[1] if len(sys.argv) > 1 else "target"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.kean.supercleaner"
 

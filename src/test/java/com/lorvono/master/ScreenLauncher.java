@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 /**
@@ -30,6 +33,8 @@ import java.time.Duration;
  * lets its looper and worker threads run for -Dwait ms, then taps each view of -Dclicks (view id
  * names, or "back"), following any screen that a tap starts. After each step it prints the view
  * tree of the screen and of a showing dialog, and writes a PNG of the screen to target/screens.
+ * Before the start, -Dsdcard copies a folder of this machine into the device's external storage,
+ * and -Dsetup names a Runnable class of the test tree that prepares the device (apps, settings).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +53,12 @@ public class ScreenLauncher {
             if (extra.contains("=")) {
                 putExtra(intent, extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
+        }
+        if (System.getProperty("sdcard") != null) {
+            copy(new File(System.getProperty("sdcard")), Environment.getExternalStorageDirectory());
+        }
+        if (System.getProperty("setup") != null) {
+            ((Runnable) Class.forName(System.getProperty("setup")).getDeclaredConstructor().newInstance()).run();
         }
         long wait = Long.parseLong(System.getProperty("wait", "3000"));
         Activity activity = start(intent, wait);
@@ -75,6 +86,17 @@ public class ScreenLauncher {
                 }
                 show(activity);
             }
+        }
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        if (from.isDirectory()) {
+            to.mkdirs();
+            for (File child : from.listFiles()) {
+                copy(child, new File(to, child.getName()));
+            }
+        } else {
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
@@ -131,7 +153,7 @@ public class ScreenLauncher {
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("== toast " + ShadowToast.getTextOfLatestToast());
         }
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens", "target/screens"));
         dir.mkdirs();
         int width = Math.max(1, root.getWidth());
         int height = Math.max(1, root.getHeight());
