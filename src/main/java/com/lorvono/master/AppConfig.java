@@ -6,7 +6,8 @@ package com.lorvono.master;
 public class AppConfig {
     public static boolean debugEnabled = false;
     /**
-     * This is a class name held as a string, so renaming that class needs this updated too.
+     * The FileProvider authority, set by BaseApplication to the package name plus
+     * ".CustomFileProvider" as the manifest declares it.
      */
     public static String fileProviderClassName = "com.lorvono.master.CustomFileProvider";
     public static String pendingUrl = "";

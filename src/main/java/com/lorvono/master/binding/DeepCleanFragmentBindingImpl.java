@@ -66,7 +66,7 @@ public class DeepCleanFragmentBindingImpl extends DeepCleanFragmentBinding {
 
     public void setFragment(DeepCleanFragment fragment) {
         // This only stores the reference. No flag is set and no rebind is requested.
-        this.fragment = fragment;
+        this.mFragment = fragment;
     }
 
     @Override

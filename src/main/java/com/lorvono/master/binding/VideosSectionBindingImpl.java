@@ -94,7 +94,7 @@ public class VideosSectionBindingImpl extends BaseVideosSectionBinding {
     }
 
     public void setActivity(VideosSectionActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
     }
 
     @Override

@@ -158,9 +158,7 @@ public class CleanerService extends Service {
     }
 
     public void startFreeStorage(final ClearCallback callback) {
-        if (freeStorageTask == null) {
-            freeStorageTask = new StorageFreeTask(freeStorageMethod, callback);
-        }
+        freeStorageTask = new StorageFreeTask(freeStorageMethod, callback);
         freeStorageTask.setListener(callback);
         freeStorageTask.execute();
     }

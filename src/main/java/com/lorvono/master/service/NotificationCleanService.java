@@ -18,6 +18,7 @@ import com.lorvono.master.util.NotificationStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class NotificationCleanService extends NotificationListenerService {
@@ -61,18 +62,18 @@ public class NotificationCleanService extends NotificationListenerService {
             Bundle extras = notification.extras;
             String key;
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
-                key = sbn.getKey();
+                key = statusBarNotification.getKey();
             } else {
-                key = sbn.getPackageName() + "|" + sbn.getTag() + "|" + sbn.getId();
+                key = statusBarNotification.getPackageName() + "|" + statusBarNotification.getTag() + "|" + statusBarNotification.getId();
             }
-            String title = extras.getString(Notification.EXTRA_TITLE);
-            String content = extras.getString(Notification.EXTRA_TEXT);
-            long when = sbn.getPostTime();
+            String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+            String content = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
+            long when = statusBarNotification.getPostTime();
 
             // 只捕获可以清除的有效通知
             if (title != null && !title.isEmpty() && content != null && !content.isEmpty() && statusBarNotification.isClearable()) {
                 Logger.error("key:" + key + ", title:" + title + ", content:" + content + ", when:" + when);
-                notificationBeans.add(new NotificationBean(title, content, when));
+                notificationBeans.add(new NotificationBean(content, title, when));
             }
         }
         // 保存通知数据

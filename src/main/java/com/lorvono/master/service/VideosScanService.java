@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.text.TextUtils;
 
 import com.lorvono.master.bean.FileBean;
 import com.lorvono.master.bean.ScanCleanBean;
@@ -81,37 +80,6 @@ public class VideosScanService extends Service {
     private BaseScanTask.FileScanListener scanListener = new BaseScanTask.FileScanListener() {
         @Override
         public void onFileFound(File file) {
-
-            if(matchedVideoBeans == null) {
-                matchedVideoBeans = new ArrayList<>();
-            }
-            matchedVideoBeans.clear();
-            matchedVideoBeans.addAll(scanData.getMicro_video());
-
-            //遍历每一个大分类
-            for (int i = 0; i < matchedVideoBeans.size(); i++) {
-                //判断文件路径或者是文件名中是否包含该分类
-                ScanCleanBean.MicroVideoBean videoBean = matchedVideoBeans.get(i);
-                List<ScanCleanBean.MicroVideoBean.PathBean> paths = videoBean.getPaths();
-                //遍历每一个分类下的路径列表
-                for (ScanCleanBean.MicroVideoBean.PathBean pathBean : paths) {
-                    if (file.getAbsolutePath().contains(pathBean.getPath()) || TextUtils.equals(file.getAbsolutePath(), pathBean.getPath())) {
-                        String fileName = file.getName();
-                        FileBean fileBean = new FileBean();
-                        fileBean.setSuffix(pathBean.getDefaultSuffix());
-                        fileBean.setName(fileName);
-                        fileBean.setOriginName(fileName);
-                        fileBean.setFilePath(file.getAbsolutePath());
-
-                        fileBean.setFileSize(file.length());
-                        long fileAlterTime = file.lastModified();
-                        fileBean.setUpdateDate(fileAlterTime > 0 ? fileAlterTime : System.currentTimeMillis());
-
-                        videoFiles.get(videoBean.getKey()).add(fileBean);
-                        scanData.getMicro_video().get(i).setTotalSize(scanData.getMicro_video().get(i).getTotalSize() + fileBean.getFileSize());
-                    }
-                }
-            }
             if (listener != null) {
                 listener.onFileFound(file);
             }
@@ -153,8 +121,6 @@ public class VideosScanService extends Service {
             }
         }
     };
-
-    List<ScanCleanBean.MicroVideoBean> matchedVideoBeans;
 
     List<ScanCleanBean.MicroVideoBean> videoBeans;
 }

@@ -153,10 +153,10 @@ public class AppCacheTask extends AsyncTask<Void, Integer, List<AppInfo>> {
             int cur = values[0];
             int total = values[1];
             AppInfo appInfo = null;
-            // cur equals the list size when it was published, so appInfo is null unless more
-            // entries arrived since. Callbacks must accept null.
-            if (cur <= appInfos.size() - 1) {
-                appInfo = appInfos.get(cur);
+            // cur equals the list size when it was published, so the entry just added is at
+            // cur - 1. Callbacks must accept null.
+            if (cur <= appInfos.size()) {
+                appInfo = appInfos.get(cur - 1);
             }
             callback.onProgress(BaseApplication.getAppContext(), cur, total, appInfo);
         }

@@ -51,8 +51,6 @@ public class AppInfoLoadTask extends AsyncTask<Void, Integer, List<AppInfo>> {
             } else {
                 appInfo.setUserApp(true);
             }
-            index++;
-            publishProgress(index, packageInfoList.size());
             //判断安装位置，内存还是sdcard
             if ((flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
                 appInfo.setInRom(false);
@@ -96,6 +94,8 @@ public class AppInfoLoadTask extends AsyncTask<Void, Integer, List<AppInfo>> {
 
             }
             appList.add(appInfo);
+            index++;
+            publishProgress(index, packageInfoList.size());
         }
         return appList;
     }
@@ -125,11 +125,11 @@ public class AppInfoLoadTask extends AsyncTask<Void, Integer, List<AppInfo>> {
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        // values[0] may not yet be a valid position in appList when this runs on the main thread;
-        // any exception drops just that update.
+        // values[0] counts the apps already added to appList, so the app it reports is the one
+        // before that position; the first update, 0 of N, reports none.
         try {
             AppListEvent event = new AppListEvent(values[0], values[1], false);
-            AppInfo info = appList.get(values[0]);
+            AppInfo info = values[0] > 0 ? appList.get(values[0] - 1) : null;
             event.appInfo=info;
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } catch (Exception e) {

@@ -84,7 +84,6 @@ public class ExternalScanTask extends AsyncTask<Void, Integer, List<File>> {
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        AppConfig.debugEnabled=true;
         running = false;
         if (listener != null) {
             listener = null;
@@ -94,7 +93,7 @@ public class ExternalScanTask extends AsyncTask<Void, Integer, List<File>> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Debug output is switched off here and set back to true only in onCancelled.
+        // Debug output is switched off here.
         AppConfig.debugEnabled=false;
     }
 }

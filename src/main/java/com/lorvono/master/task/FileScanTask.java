@@ -20,7 +20,7 @@ import java.util.Map;
 public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
     private ScanListener listener;
     /**
-     * Static, so one stop request reaches every instance. doInBackground resets it to false at
+     * Static, so one stop request reaches every instance. onPreExecute resets it to false at
      * start, so a stop set before execution is discarded.
      */
     public static boolean stopRequested;
@@ -104,6 +104,12 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
         }
     }
 
+
+    @Override
+    protected void onPreExecute() {
+        running = true;
+        stopRequested = false;
+    }
 
     @Override
     protected Boolean doInBackground(Object... params) {

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.lorvono.master.bean.AppInfo;
 import com.lorvono.master.task.AppInfoLoadTask;
+import com.lorvono.master.util.newpart.AppIconUtils;
 
 public class AppInfoUtil {
 	
@@ -52,6 +53,7 @@ public class AppInfoUtil {
 		appInfo.setAppName(appName);
 
 		appInfo.setPackName(info.packageName);
+		appInfo.isInstall = AppIconUtils.isInstalled(context, info.packageName);
 		appInfo.setVersion(info.versionName);
 		appInfo.setDataDir(info.applicationInfo.dataDir);
 		return appInfo;

@@ -39,7 +39,7 @@ public class FileOpenUtil {
             Uri uri;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(context, AppConfig.FILE_PROVIDER_AUTHORITY, file);
+                uri = FileProvider.getUriForFile(context, AppConfig.fileProviderClassName, file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 uri = Uri.fromFile(file);

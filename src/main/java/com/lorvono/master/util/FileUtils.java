@@ -86,6 +86,9 @@ public class FileUtils {
     public static void scanFiles(File filePath, BaseScanTask.FileScanListener listener, String... topics) {
 
         File[] files = filePath.listFiles();
+        if (files == null) {
+            return;
+        }
 
         // Recursion has no depth limit. Every file reaches onFileFound before its name is checked,
         // so files that are later skipped are still reported once.
@@ -153,7 +156,11 @@ public class FileUtils {
             return;
         }
         deep = deep - 1;
-        for (File f : filePath.listFiles()) {
+        File[] files = filePath.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
             if (f.isDirectory()) {
                 // While AppConfig.debugEnabled is set, the scan returns at the first entry it
                 // meets and reports nothing.

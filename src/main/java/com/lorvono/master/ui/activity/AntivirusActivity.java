@@ -245,7 +245,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
     }
 
     public void startScan() {
-        binding.scan.start();
+        binding.scan.startScan();
         scanning = true;
         scanThread = new Thread() {
             @Override
@@ -261,9 +261,11 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
                             applications.add(info);
                         }
                     }
-                    // released once per app when its cloud lookup succeeds or fails
+                    // released once per app when its cloud lookup succeeds or fails, or when the
+                    // loop stops before asking for it
                     final CountDownLatch latch = new CountDownLatch(applications.size());
-                    for (int i = 0; i < applications.size() && scanning; i++) {
+                    int i = 0;
+                    for (; i < applications.size() && scanning; i++) {
                         app = applications.get(i);
                         final String name = app.loadLabel(getPackageManager()).toString();
                         String sha1 = FileDigest.computeFileDigest(applications.get(i).sourceDir, "SHA-1");
@@ -309,14 +311,15 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
                                 synchronized (latch){
                                     latch.countDown();
                                 }
-                                if(e instanceof CloudVirusScanner.ConnectionException){
-                                    Message message = Message.obtain();
-                                    message.obj = index;
-                                    message.what = UPDATE_VIEW;
-                                    handler.sendMessage(message);
-                                }
+                                Message message = Message.obtain();
+                                message.obj = index;
+                                message.what = UPDATE_VIEW;
+                                handler.sendMessage(message);
                             }
                         });
+                    }
+                    for (; i < applications.size(); i++) {
+                        latch.countDown();
                     }
                     latch.await();
                     if(!failedPaths.isEmpty()){
@@ -400,7 +403,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
-        binding.scan.stop();
+        binding.scan.stopScan();
         scanning = false;
         handler.removeCallbacksAndMessages(null);
     }
@@ -429,6 +432,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
             if (TextUtils.equals(action, Intent.ACTION_PACKAGE_REMOVED) && TextUtils.equals(pkgName, "package:" + selectedPackage)) {
                 //remove item
                 virusList.remove(selectedIndex);
+                virusReports.remove(selectedIndex);
                 adapter.setData(virusList);
                 if (virusList.isEmpty()) {
                     PreferenceUtils.putLong2(AntivirusActivity.this,"last_virus",System.currentTimeMillis());

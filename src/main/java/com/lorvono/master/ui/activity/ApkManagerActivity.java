@@ -98,6 +98,7 @@ public class ApkManagerActivity extends BaseActivity<ApkManagerActivityBinding> 
         }
     };
     private CleanerService cleanerService;
+    private boolean serviceBound = false;
     private long totalSize;
 
     @Override
@@ -310,7 +311,9 @@ public class ApkManagerActivity extends BaseActivity<ApkManagerActivityBinding> 
             // reach this destroyed activity.
             cleanerService.getScanTask().setListener(null);
         }
-        unbindService(serviceConnection);
+        if (serviceBound) {
+            unbindService(serviceConnection);
+        }
     }
 
     @Override
@@ -380,6 +383,7 @@ public class ApkManagerActivity extends BaseActivity<ApkManagerActivityBinding> 
             @Override
             public void onGranted() {
                 bindService(new Intent(ApkManagerActivity.this, CleanerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+                serviceBound = true;
             }
 
             @Override

@@ -157,6 +157,10 @@ public class AudioManagerActivity extends BaseActivity<BaseAudioManagerBinding> 
 
     private void showAudioGroups() {
         binding.progressBar.setVisibility(View.GONE);
+        // A failed query gives null, shown as an empty list.
+        if (audioList == null) {
+            audioList = new ArrayList<>();
+        }
         for (AudioBean audio : audioList) {
             // Entries with a size of 0 or less are left out of every group and of the total.
             if (audio.getSize() <= 0) {
@@ -175,10 +179,10 @@ public class AudioManagerActivity extends BaseActivity<BaseAudioManagerBinding> 
             }
         }
         List<AudioSection> audiosNew = new ArrayList<>();
-        // One header row is placed before all the rows, not one per day. HashMap iteration leaves
-        // the order of the day groups unspecified.
-        audiosNew.add(new AudioSection(true,"1"));
+        // One header row per day, before that day's rows. HashMap iteration leaves the order of
+        // the day groups unspecified.
         for (String key : groupedAudios.keySet()) {
+            audiosNew.add(new AudioSection(true, key));
             List<AudioBean> list = groupedAudios.get(key);
             for (AudioBean b : list) {
                 AudioSection section = new AudioSection(false, key);
@@ -198,7 +202,11 @@ public class AudioManagerActivity extends BaseActivity<BaseAudioManagerBinding> 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position indexes the adapter's own list, which includes the header row at 0.
+                // The position indexes the adapter's own list, which includes the header rows;
+                // a header has no file.
+                if (AudioManagerActivity.this.adapter.getData().get(position).isHeader) {
+                    return;
+                }
                 File file = new File(AudioManagerActivity.this.adapter.getData().get(position).t.getFileUrl());
                 FileOpenUtil.openFileAsVideo(AudioManagerActivity.this, file);
             }

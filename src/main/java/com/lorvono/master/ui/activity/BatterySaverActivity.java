@@ -2,6 +2,7 @@ package com.lorvono.master.ui.activity;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -27,6 +28,7 @@ import com.lorvono.master.binding.ActivityBatterySaverBinding;
 import com.lorvono.master.bean.BatteryChangedBean;
 import com.lorvono.master.event.BatteryChangedEvent;
 import com.lorvono.master.event.PathSizeEvent;
+import com.lorvono.master.receiver.BatteryChangedReceiver;
 import com.lorvono.master.entity.AppInfoEntity;
 import com.lorvono.master.ui.fragment.ResultFragment;
 import com.lorvono.master.util.EventBusUtils;
@@ -65,6 +67,8 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
      */
     private boolean canOpenResult = true;
 
+    private BatteryChangedReceiver batteryChangedReceiver = new BatteryChangedReceiver();
+
     /**
      * Set once in initData. True means the last recorded scan started less than 30 seconds ago.
      */
@@ -72,7 +76,7 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
 
     @Override
     protected boolean useEventBus() {
-        return true;
+        return false;
     }
 
     @Override
@@ -111,6 +115,9 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
         collapsingToolbar.setTitle("");
         actionBar.setTitle("");
         EventBusUtils.register(this);
+        // Registered after the event bus, so the sticky battery state it gets at once reaches
+        // onBatteryChangedEvent.
+        registerReceiver(batteryChangedReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The timestamp is written only when a scan actually starts, so repeated opens inside the
         // window do not extend it.
@@ -196,7 +203,7 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
         Collections.sort(appInfoList, new Comparator<AppInfoEntity>() {
             @Override
             public int compare(AppInfoEntity o1, AppInfoEntity o2) {
-                return (int) (o1.getLockTime() - o2.getLockTime());
+                return Long.compare(o1.getLockTime(), o2.getLockTime());
             }
         });
         int count = appInfoList.size();
@@ -411,6 +418,7 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(batteryChangedReceiver);
         EventBusUtils.unregister(this);
     }
 

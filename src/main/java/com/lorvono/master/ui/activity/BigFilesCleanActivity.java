@@ -70,6 +70,7 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
      */
     private boolean active = true;
     private long totalSize;
+    private long cleanedSize;
     /**
      * filesAdded, hasTotalSize and scanFinished hold work until the app bar reaches full collapse.
      * The offset listener then shows the list or the result fragment.
@@ -136,11 +137,11 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setTitle("");
         }
 
         collapsingToolbar = binding.collapsingToolbar;
         collapsingToolbar.setTitle("");
-        actionBar.setTitle("");
 
 
         binding.setVariable(9, this);
@@ -288,6 +289,9 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
 
     private void postCleanEvent() {
         try {
+            for (File file : adapter.getSelectedFiles()) {
+                cleanedSize += file.length();
+            }
             BaseApplication.getInstance().deleteFiles(adapter.getSelectedPaths());
 
         } catch (Exception e) {
@@ -300,11 +304,7 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
         binding.resultContainer.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        long totalcacheSize = 0;
-        for (File file : adapter.getSelectedFiles()) {
-            totalcacheSize += file.length();
-        }
-        ResultFragment fragment = ResultFragment.newInstanceWithCacheSize(0, totalcacheSize);
+        ResultFragment fragment = ResultFragment.newInstanceWithCacheSize(0, cleanedSize);
         transaction.add(R.id.llt_result_container, fragment);
         transaction.commitAllowingStateLoss();
 
@@ -431,7 +431,7 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
         // destroyed activity.
         if (cleanerService != null && cleanerService.isScanning()) {
             cleanerService.getScanTask().cancel(true);
-            cleanerService.getScanTask().setScanListener(null);
+            cleanerService.getScanTask().setListener(null);
         }
         if (serviceBound) {
             unbindService(serviceConnection);

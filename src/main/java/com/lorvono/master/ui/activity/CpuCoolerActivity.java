@@ -96,7 +96,7 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
     toolbarLayout.setTitle("");
     actionBar.setTitle("");
     StatusBarUtils.fitStatusBar(binding.appBar, true);
-    binding.scrollView.setNestedScrollingEnabled(false);
+    binding.svCache.setNestedScrollingEnabled(false);
     binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset runs from 0 when expanded to -totalScrollRange when fully collapsed.
@@ -119,7 +119,7 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
     });
     loadAppIcons();
 
-    ObjectAnimator delAnimator = ObjectAnimator.ofFloat(binding.winnowerIcon, "rotation", 0, 360);
+    ObjectAnimator delAnimator = ObjectAnimator.ofFloat(binding.ivWinnower, "rotation", 0, 360);
     delAnimator.setDuration(300);
     delAnimator.setInterpolator(new LinearInterpolator());
     delAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -145,7 +145,7 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
       int y = randomOffset(ScreenUtils.getScreenHeight(this), 2, false);
       icon.setX(x);
       icon.setY(y);
-      binding.container.addView(icon);
+      binding.rltContainer.addView(icon);
       handler.postDelayed(new Runnable() {
         @Override public void run() {
           animateOut(icon, 2000);
@@ -175,9 +175,9 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
   private void loadAppIcons() {
     new Thread(new Runnable() {
       @Override public void run() {
-        // Polls every 50 ms and never exits while the shared list stays empty. An interrupt is
-        // only logged, and the loop keeps polling.
-        while (BaseApplication.appInfoList.isEmpty()) {
+        // Polls every 50 ms while the shared list stays empty, until the screen is destroyed. An
+        // interrupt is only logged, and the loop keeps polling.
+        while (BaseApplication.appInfoList.isEmpty() && !isDestroyed()) {
           try {
             Thread.sleep(50);
           } catch (InterruptedException e) {
@@ -185,10 +185,9 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
           }
         }
         final List<AppInfoEntity> appList = BaseApplication.appInfoList;
-        // Shuffles the shared list in place. The subset skips the first 4 entries and stops at
-        // index 30, so size 10 gives 6 icons and size 4 or less gives none.
+        // Shuffles the shared list in place. The subset holds at most the first 30 entries.
         Collections.shuffle(appList);
-        List<AppInfoEntity> subset = appList.subList(Math.min(appList.size(), 4), Math.min(appList.size(), 30));
+        List<AppInfoEntity> subset = appList.subList(0, Math.min(appList.size(), 30));
         runOnUiThread(new Runnable() {
           @Override public void run() {
             addIcons(subset);
@@ -221,7 +220,7 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
   }
 
   private void showResultFragment() {
-    binding.resultContainer.setVisibility(View.VISIBLE);
+    binding.lltResultContainer.setVisibility(View.VISIBLE);
     FragmentManager supportFragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     transaction.add(R.id.llt_result_container, ResultFragment.newInstance(2));
@@ -286,12 +285,12 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
   public void toggleAnimation() {
     if (!isAnimating) {
       isAnimating = true;
-      binding.coolerView.startCooling();
-      binding.container.removeAllViews();
+      binding.cooler.startCooling();
+      binding.rltContainer.removeAllViews();
       startFloatingIcons();
     } else {
       isAnimating = false;
-      binding.coolerView.stopCooling();
+      binding.cooler.stopCooling();
     }
   }
 
@@ -313,8 +312,8 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
           scanEnabled = false;
           pendingResult = true;
           binding.appBar.setExpanded(false, true);
-          binding.coolerView.stopCooling();
-          binding.container.removeAllViews();
+          binding.cooler.stopCooling();
+          binding.rltContainer.removeAllViews();
         }
       } else {
         scanEnabled = true;
@@ -324,7 +323,7 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    binding.coolerView.stopCooling();
+    binding.cooler.stopCooling();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

@@ -108,7 +108,7 @@ public class DeepCleanActivity extends BaseActivity<DeepCleanActivityBinding> {
     binding.viewPager.setAdapter(adapter);
     // 将 TabLayout 与 ViewPager 关联
     binding.tabLayout.setupWithViewPager(binding.viewPager);
-    binding.progressLayout.setVisibility(View.GONE);
+    binding.rltProgress.setVisibility(View.GONE);
     // Keeps up to five pages on each side alive, so switching tabs does not recreate them.
     binding.viewPager.setOffscreenPageLimit(5);
   }

@@ -62,8 +62,8 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
 
     public static final String tag = JunkFilesActivity.class.getSimpleName();
     /**
-     * totalSize is the sum of the cache, obsolete apk, residual and, once the list is shown,
-     * memory sizes.
+     * totalSize is the sum of the cache, obsolete apk and residual sizes; the free memory row is
+     * shown but not counted.
      */
     private long totalSize, cacheSize, obsoleteApkSize, residualSize, memorySize;
     private Handler handler;
@@ -96,7 +96,7 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
             if (cleanerService.isCleaning()) {
                 cleanerService.getCleanTask().cancel(true);
             }
-            if (countdownActive && CountdownTimerManager.getInstance().getTimer(tag).isRunning()) {
+            if (countdownActive && !CountdownTimerManager.getInstance().getTimer(tag).isFinished()) {
                 binding.cleanProgress.setDirection(-1);
             }
             // The flag is read again when the delayed task runs, so a tap on clean or onDestroy
@@ -333,9 +333,6 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
                     title = getResources().getString(R.string.memory_free);
                     size = SystemInfoUtil.getAvailableMemory(this);
                     memorySize = size;
-                    // Free memory enters totalSize only here, so the size shown during the scan
-                    // leaves it out. The row is built once, guarded by junkListShown.
-                    totalSize += memorySize;
                     break;
                 default:
                     size = 0;
@@ -471,7 +468,7 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
     }
 
     @Override
-    public void onCacheCleaned(Context context, long cacheSize) {
+    public void onCleared(Context context, long cacheSize) {
         // The whole cache total tracked here is removed from totalSize, whatever amount the
         // callback reports.
         totalSize -= this.cacheSize;
@@ -479,12 +476,12 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
     }
 
     @Override
-    public void onScanStarted(Context context) {
+    public void onStart(Context context) {
 
     }
 
     @Override
-    public void onCleanerReady(Context context, List<AppInfo> cacheList) {
+    public void onFinish(Context context, List<AppInfo> cacheList) {
         // A scan already in progress is cancelled before a new one starts, so only one scan
         // reports to this screen.
         if (cleanerService.isScanning()) {
@@ -528,12 +525,12 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
     }
 
     @Override
-    public void onCleanerStopped(Context context) {
+    public void onComplete(Context context) {
 
     }
 
     @Override
-    public void onProgressUpdate(Context context, int percent, int size, AppInfo appInfo) {
+    public void onProgress(Context context, int percent, int size, AppInfo appInfo) {
         binding.cleanProgress.startScanAnimation();
         // Progress messages are throttled to one per 50 ms, but the cache entry below is recorded
         // on every call.
@@ -591,11 +588,11 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
                 cleanerService.getCleanTask().cancel(true);
                 // Listeners are detached so cancelled tasks cannot call back into a destroyed
                 // activity.
-                cleanerService.getCleanTask().setCleanListener(null);
+                cleanerService.getCleanTask().setCallback(null);
             }
             if (cleanerService.isScanning()) {
                 cleanerService.getScanTask().cancel(true);
-                cleanerService.getScanTask().setScanListener(null);
+                cleanerService.getScanTask().setListener(null);
             }
         }
         // The service is bound only after permission is granted, so unbinding is limited to that

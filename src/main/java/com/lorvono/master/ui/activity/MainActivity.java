@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                     return true;
                 }
             });
-            findViewById(android.support.v4.R.id.cancel_action).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.cancel_action).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();

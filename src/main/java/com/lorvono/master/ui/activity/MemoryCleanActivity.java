@@ -189,9 +189,9 @@ public class MemoryCleanActivity extends BaseActivity<MemoryCleanBinding> implem
                 if (processInfo.importance >= ActivityManager.RunningAppProcessInfo
                         .IMPORTANCE_FOREGROUND) {
                     for (String pkgName : processInfo.pkgList) {
-                        // One package name is never killed.
+                        // This app's own package is never killed.
                         if (!TextUtils.equals(pkgName,
-                                "com.jingya.supercleaner")) {
+                                getPackageName())) {
                             // Only affects processes the system treats as background, and requires
                             // the kill-background-processes permission.
                             activityManager.killBackgroundProcesses(pkgName);
@@ -209,7 +209,7 @@ public class MemoryCleanActivity extends BaseActivity<MemoryCleanBinding> implem
                         + availAfter
                         + ", cleanedMem: "
                         + (availAfter - availBefore));
-        EventBus.getDefault().post(new StorageSpaceEvent(availAfter, totalMemory));
+        EventBus.getDefault().post(new StorageSpaceEvent(totalMemory, availAfter));
     }
 
     @Override

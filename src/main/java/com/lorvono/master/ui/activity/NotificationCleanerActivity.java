@@ -142,7 +142,7 @@ public class NotificationCleanerActivity extends BaseActivity<NotificationCleane
         binding.progressView.setSubTitle("清理完毕");
         // ValueAnimator.cancel() also calls onAnimationEnd, so cancelling in onDestroy still sends
         // this broadcast and schedules the result.
-        sendBroadcast(new Intent("com.jingya.weixincleaner.clear_all_notification_action"));
+        sendBroadcast(new Intent("com.example.weixincleaner.clear_all_notification_action"));
         // The 300 ms pause lets the finished subtitle show before the result fragment covers the
         // progress view.
         showResultDelayed(300);

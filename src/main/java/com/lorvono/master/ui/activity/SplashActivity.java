@@ -88,10 +88,10 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
     // false. The splash ad loads on every path.
     if (!BaseApplication.umengInited) {
       AdInitializer.init(this.getApplicationContext(), "YOUR_AD_APP_ID", false);
-      UMConfigure.init(this, BaseApplication.appConfig.getUMAppKey(),
-          BaseApplication.appConfig.getUMAppChannel(),
+      UMConfigure.init(this, BaseApplication.appConfig.getAppKey(),
+          BaseApplication.appConfig.getChannel(),
           UMConfigure.DEVICE_TYPE_PHONE,
-          BaseApplication.appConfig.getUMMessageSecret());
+          BaseApplication.appConfig.getPushSecret());
       try {
         Thread.sleep(1000);
       } catch (InterruptedException e) {
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
         new AdListener() {
 
           @Override
-          public void onAdShow(int code) {
+          public void onPresent(int code) {
             applyStatusBar(Color.parseColor("#FF000000"));
             getWindow().getDecorView().setSystemUiVisibility(0);
             if (code == 0) {
@@ -118,21 +118,21 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
           }
 
           @Override
-          public void onAdFailed() {
-            super.onAdFailed();
-            // Failure and timeout wait 2000 ms before launching, while dismissal launches at once.
+          public void onNoAd() {
+            super.onNoAd();
+            // No ad or ads off wait 2000 ms before launching, while dismissal launches at once.
             launchDelayed(2000);
           }
 
           @Override
-          public void onAdDismissed() {
-            super.onAdDismissed();
+          public void onClosed() {
+            super.onClosed();
             launchDelayed(0);
           }
 
           @Override
-          public void onAdTimeout() {
-            super.onAdTimeout();
+          public void onDisabled() {
+            super.onDisabled();
             launchDelayed(2000);
           }
         });

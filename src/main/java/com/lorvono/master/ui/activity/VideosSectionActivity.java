@@ -119,14 +119,11 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             deleteSelected();
+                            progressDialog.dismiss();
                         }
                     }, 1000L);
                 } catch (NullPointerException e) {
                     MobclickAgent.reportError(VideosSectionActivity.this, e);
-                } finally {
-                    if(progressDialog!=null && progressDialog.isShowing()){
-                        progressDialog.dismiss();
-                    }
                 }
             }
         });
@@ -156,7 +153,6 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
                     for(MicroVideoChildItem childItem : group.getSubItems()){
                         cleanSize += childItem.file.getFileSize();
                         paths.add(childItem.file.getFilePath());
-                        cleanSize += childItem.file.getFileSize();
                         // addCacheSize clamps at zero, so the shown total never goes negative.
                         addCacheSize(-childItem.file.getFileSize());
                         selectedSize-= childItem.file.getFileSize();
@@ -175,10 +171,13 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
             MultiItemEntity multiItemEntity = childs.get(i);
             if(multiItemEntity instanceof MicroVideoChildItem){
                 MicroVideoChildItem childItem = (MicroVideoChildItem) multiItemEntity;
+                // Children of a selected group were taken with their group above.
+                if(paths.contains(childItem.file.getFilePath())){
+                    continue;
+                }
                 if(childItem.file.selected){//选中,删除它
                     cleanSize += childItem.file.getFileSize();
                     paths.add(childItem.file.getFilePath());
-                    cleanSize += childItem.file.getFileSize();
                     addCacheSize(-childItem.file.getFileSize());
                     selectedSize-= childItem.file.getFileSize();
                 }else{
@@ -300,7 +299,7 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
             Intent intent = new Intent(this, ResultActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("title", "短视频清理");
-            intent.putExtra("cacheSize", 0);
+            intent.putExtra("cacheSize", 0L);
             startActivity(intent);
             finish();
         }
@@ -318,6 +317,14 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
 
     public long getCacheSize() {
         return this.totalSize;
+    }
+
+    /**
+     * Takes the running total as the selected size and shows it in the title.
+     */
+    public void refreshSelectedSize() {
+        selectedSize = getCacheSize();
+        updateTitle();
     }
 
     public void setSelectAll(boolean selected) {

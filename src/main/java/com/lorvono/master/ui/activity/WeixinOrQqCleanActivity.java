@@ -116,10 +116,12 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
         // Reset here because setChecked(true) below fires each row's listener, which adds that
         // row's size. Example: rows of 2 MB and 3 MB leave selectedSize at 5 MB.
         selectedSize = 0L;
-        binding.resultContainer.removeAllViews();
+        checkBoxes.clear();
+        sizeViews.clear();
+        binding.lltContainerResult.removeAllViews();
         for (int i = 0; i < chatBean.getCategory().size(); i++) {
             final ScanCleanBean.ChatBean.CategoryBean categoryBean = chatBean.getCategory().get(i);
-            View categoryView = getLayoutInflater().inflate(R.layout.include_item_weixin, binding.resultContainer, false);
+            View categoryView = getLayoutInflater().inflate(R.layout.include_item_weixin, binding.lltContainerResult, false);
             TextView tvTitle = (TextView) categoryView.findViewById(R.id.tv_title);
             TextView tvSubhead = (TextView) categoryView.findViewById(R.id.tv_subhead);
             final TextView sizeView = (TextView) categoryView.findViewById(R.id.tv_size);
@@ -166,7 +168,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
             cbOne.setChecked(true);
             checkBoxes.add(cbOne);
             sizeViews.add(sizeView);
-            binding.resultContainer.addView(categoryView);
+            binding.lltContainerResult.addView(categoryView);
         }
         sizeText.setText(FileUtils.formatSize(selectedSize));
         totalSize = selectedSize;
@@ -183,8 +185,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
 
     /**
      * The task is created before the scanData check, so scanTask is non-null even when no scan is
-     * started. If several chats match chatId the last one wins; if none matches, chatBean stays
-     * null.
+     * started. If several chats match chatId the last one wins; if none matches, no scan starts.
      */
     private void startScan() {
         scanTask = new FileScanTask(new FileScanTask.ScanListener() {
@@ -206,6 +207,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
                 chatBean = chat;
             }
         }
+        if (chatBean == null) return;
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         scanTask.execute(path, chatBean);
         refreshCategories();
@@ -238,6 +240,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
         }
         ProgressDialog dialog = ProgressDialog.show(this, null, "清理中...", false, false);
         List<String> paths = new ArrayList<>();
+        long cleanedSize = 0;
         for (int i = 0; i < checkBoxes.size(); i++) {
             CheckBox checkBox = checkBoxes.get(i);
             if (checkBox.isChecked()) {
@@ -245,7 +248,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
                 List<FileBean> fileBeans = fileMap.get(tag.getKey());
                 if (fileBeans != null && !fileBeans.isEmpty()) {
                     for (FileBean fileBean : fileBeans) {
-                        long fileSize = fileBean.getFileSize();
+                        cleanedSize += fileBean.getFileSize();
                         paths.add(fileBean.getFilePath());
                     }
                 }
@@ -264,7 +267,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
         if (!paths.isEmpty()) {
             BaseApplication.getInstance().deleteFiles(paths);
         }
-        startResultActivity(totalSize);
+        startResultActivity(cleanedSize);
         dialog.dismiss();
     }
 

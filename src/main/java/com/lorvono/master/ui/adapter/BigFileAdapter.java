@@ -27,7 +27,7 @@ import java.util.Locale;
  * File list whose selection is a boolean array indexed in parallel with items.
  */
 public class BigFileAdapter extends BaseRvHeaderFooterAdapter<File> {
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-mm-dd hh:mm:ss", Locale.getDefault());
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     private boolean[] selectedFlags;
 
 

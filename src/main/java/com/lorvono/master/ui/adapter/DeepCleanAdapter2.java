@@ -115,7 +115,9 @@ public class DeepCleanAdapter2 extends BaseAdapter {
                 .error(R.drawable.ic_fail_placeholder);
         Glide.with(activity).load(new File(fileBean.getFilePath())).apply(options).into(holder.logoView);
         // Checkbox and bean both follow selectionMode on every bind, so a single row's choice does
-        // not survive a rebind.
+        // not survive a rebind. The recycled row's listener is dropped first, so its former item
+        // is left as it was.
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(selectionMode);
         fileBean.selected = selectionMode;
         // Adds or subtracts the file size. For example, checking and then unchecking a 5 MB file

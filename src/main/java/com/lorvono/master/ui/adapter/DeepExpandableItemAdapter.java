@@ -260,7 +260,7 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     } else if (bean.getName().endsWith(".mp4")) {
                         Glide.with(mContext)
                                 .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_mp4))
-                                .load(bean)
+                                .load(bean.getFilePath())
                                 .into(ivLogo);
                     } else {
                         // Mode 3 falls back to the voice icon; other modes fall back to the
@@ -268,12 +268,12 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         if (displayMode != 3){
                             Glide.with(mContext)
                                     .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_unkown))
-                                    .load(bean)
+                                    .load(bean.getFilePath())
                                     .into(ivLogo);
                         }else {
                             Glide.with(mContext)
                                     .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_file_voice))
-                                    .load(bean)
+                                    .load(bean.getFilePath())
                                     .into(ivLogo);
                         }
 

@@ -78,12 +78,12 @@ public class VirusAdapter extends BaseRvHeaderFooterAdapter<VirusEntity> {
     @Override
     protected void bindItem(ViewDataBinding binding, final VirusEntity entity) {
         binding.setVariable(29, entity);
-        Glide.with(context).load(entity.getAppDrawable(context)).apply(new RequestOptions().circleCrop()).into(((AppUninstallItemBinding)binding).icon);
+        Glide.with(context).load(entity.getAppDrawable(context)).apply(new RequestOptions().circleCrop()).into(((AppUninstallItemBinding)binding).appIcon);
         ((AppUninstallItemBinding)binding).appName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Notifies subscribers that this entry was tapped
-                EventBus.getDefault().post(new VirusItemEvent(getData(), entity));
+                EventBus.getDefault().post(new VirusItemEvent(indexOfItem(entity), entity));
             }
         });
         // One handler per bound row; it captures this entry, so the dialog always uninstalls the
@@ -133,7 +133,7 @@ public class VirusAdapter extends BaseRvHeaderFooterAdapter<VirusEntity> {
                 uninstallDialog.show();
             }
         };
-        ((AppUninstallItemBinding)binding).uninstallButton.setOnClickListener(onClickListener);
+        ((AppUninstallItemBinding)binding).uninstall.setOnClickListener(onClickListener);
     }
 
     /**

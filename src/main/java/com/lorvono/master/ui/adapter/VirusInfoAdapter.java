@@ -35,12 +35,12 @@ public class VirusInfoAdapter extends BaseRvHeaderFooterAdapter<Scan> {
     protected void bindItem(ViewDataBinding binding, Scan scan) {
         binding.setVariable(24, scan);
         if (!scan.getResult().equalsIgnoreCase("safe")) {
-            ((ScanBinding)binding).infoText.setTextColor(context.getResources().getColor(R.color.colorRed));
+            ((ScanBinding)binding).tvInfo.setTextColor(context.getResources().getColor(R.color.colorRed));
         } else {
-            ((ScanBinding)binding).infoText.setTextColor(context.getResources().getColor(R.color.txt_title));
+            ((ScanBinding)binding).tvInfo.setTextColor(context.getResources().getColor(R.color.txt_title));
         }
         // The format string receives the platform first, then the result.
         String threat = String.format(context.getResources().getString(R.string.virus_info_hint), scan.getPlatform(), scan.getResult());
-        ((ScanBinding)binding).infoText.setText(threat);
+        ((ScanBinding)binding).tvInfo.setText(threat);
     }
 }

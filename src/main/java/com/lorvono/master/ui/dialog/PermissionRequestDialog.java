@@ -150,7 +150,7 @@ public class PermissionRequestDialog extends DialogFragment {
         // Read before onViewCreated builds the adapter. With no arguments the list stays null and
         // innerMode stays false.
         if (getArguments() != null) {
-            permissionItems = (List<PermissionItem>) getArguments().getParcelableArrayList("permissions");
+            permissionItems = getArguments().getParcelableArrayList("permissions");
             innerMode = getArguments().getBoolean("inner");
         }
 
@@ -211,7 +211,7 @@ public class PermissionRequestDialog extends DialogFragment {
                 // A click can arrive after the fragment is detached, so the missing context is
                 // checked.
                 if (getContext() != null) {
-                    WebDetailActivity.start(getContext(), "隐私政策", AppConfig.privacyPolicyUrl);
+                    WebDetailActivity.start(getContext(), "隐私政策", AppConfig.pendingUrl);
                 }
             }
         };
@@ -221,7 +221,7 @@ public class PermissionRequestDialog extends DialogFragment {
             @Override
             public void onClick(View widget) {
                 if (getContext() != null) {
-                    WebDetailActivity.start(getContext(), "用户协议", AppConfig.userAgreementUrl);
+                    WebDetailActivity.start(getContext(), "用户协议", AppConfig.lastUrl);
                 }
             }
         };

@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * tabType comes through the constructor instead of arguments, which the ValidFragment lint check
- * flags.
+ * tabType is kept in the arguments, so the fragment can be made again through its no-argument
+ * constructor.
  */
 @SuppressLint("ValidFragment")
 public class AppManageFragment extends BaseFragment<AppManageFragmentBinding> implements BaseRvHeaderFooterAdapter.OnItemClickListener {
@@ -31,8 +31,13 @@ public class AppManageFragment extends BaseFragment<AppManageFragmentBinding> im
      */
     private int tabType;
 
+    public AppManageFragment() {
+    }
+
     public AppManageFragment(int tabType) {
-        this.tabType = tabType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tabType", tabType);
+        setArguments(arguments);
     }
 
     private AppManageAdapter adapter;
@@ -52,13 +57,14 @@ public class AppManageFragment extends BaseFragment<AppManageFragmentBinding> im
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        tabType = getArguments().getInt("tabType");
         adapter = new AppManageAdapter(getActivity());
         binding.setVariable(6, this);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.appList.setAdapter(adapter);
+        binding.appList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setOnItemClickListener(this);
-        binding.progressBar.setMax(100);
-        binding.progressLayout.setVisibility(View.VISIBLE);
+        binding.cpbProgress.setMax(100);
+        binding.lltProgress.setVisibility(View.VISIBLE);
 
     }
 
@@ -89,9 +95,9 @@ public class AppManageFragment extends BaseFragment<AppManageFragmentBinding> im
                 adapter.setItems(appInfos);
             }
             Logger.debug(appInfos.size() + "");
-            binding.progressLayout.setVisibility(View.GONE);
+            binding.lltProgress.setVisibility(View.GONE);
         } else {
-            binding.progressText.setText(appListEvent.progress + "/" + appListEvent.total);
+            binding.tvProgress.setText(appListEvent.progress + "/" + appListEvent.total);
         }
     }
 }

@@ -69,9 +69,10 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         List<String> filePaths = new ArrayList<>();
         long cleanedSize = 0;
         List<MultiItemEntity> keep = new ArrayList<>();
-        // Select-all branch: every selected child is counted, and the list, totalSize and the
-        // whole activity fileMap are cleared. keep stays empty, so the list ends up empty.
-        if (binding.checkBox.isChecked()) {
+        // Select-all branch: every selected child is counted, the list and totalSize are cleared
+        // and this tab's files leave the activity fileMap. keep stays empty, so the list ends up
+        // empty.
+        if (binding.cbSelect.isChecked()) {
             // Copied so that the loop does not walk the adapter's live list.
             List<MultiItemEntity> data = new ArrayList<>(adapter.getData());
             for (MultiItemEntity item : data) {
@@ -87,7 +88,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
             }
             adapter.replaceData(new ArrayList<>());
             totalSize =0;
-            deepCleanActivity.fileMap.clear();
+            deepCleanActivity.fileMap.remove(groupKey);
 
         } else {
             // Per-item branch: whole selected groups are removed and unselected groups are kept.
@@ -133,6 +134,10 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
                 if (item1 instanceof FileChildItem) {
                     FileChildItem fileChildItem = (FileChildItem) item1;
                     FileBean file = fileChildItem.file;
+                    // Children of a selected group were taken with their group above.
+                    if (filePaths.contains(file.getFilePath())) {
+                        continue;
+                    }
 
                     if (file.selected) {
                         cleanedSize += file.getFileSize();
@@ -150,7 +155,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
                 }
             }
         }
-        binding.title.setText("清理");
+        binding.tvName.setText("清理");
         // Only unselected groups and unselected children remain.
         adapter.replaceData(keep);
         // With nothing selected, nothing is deleted, but the result screen still opens with a size
@@ -227,7 +232,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
 
 
         adapter = new DeepExpandableItemAdapter(items, getActivity(), this, position);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvRecycler.setAdapter(adapter);
         LinearLayoutManager layoutManager;
         // Tabs 3 and 4 show one row per item. Other tabs use a 4-column grid.
         if (position == 4 || position == 3) {
@@ -244,10 +249,10 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
 
             });
         }
-        binding.recyclerView.setLayoutManager(layoutManager);
-        if (binding.recyclerView.getItemAnimator() != null) {
+        binding.rvRecycler.setLayoutManager(layoutManager);
+        if (binding.rvRecycler.getItemAnimator() != null) {
             // A change duration of 0 makes item updates redraw in place without the cross-fade.
-            binding.recyclerView.getItemAnimator().setChangeDuration(0L);
+            binding.rvRecycler.getItemAnimator().setChangeDuration(0L);
         }
         // Groups start expanded.
         adapter.expandAll();
@@ -259,19 +264,19 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         // With no items the empty layout stays. The loading layout shows while the scan runs, and
         // the progress bar shows otherwise. INVISIBLE keeps the header's space.
         if (items.size() > 0) {
-            binding.emptyLayout.setVisibility(View.GONE);
+            binding.rltEmpty.setVisibility(View.GONE);
         } else {
             JunkScanTask scanTask = deepCleanActivity.scanTask;
             if (scanTask != null && scanTask.isScanning()) {
-                binding.progressBar.setVisibility(View.GONE);
-                binding.loadingLayout.setVisibility(View.VISIBLE);
+                binding.ivLogo.setVisibility(View.GONE);
+                binding.pbProgress.setVisibility(View.VISIBLE);
 
             } else {
-                binding.progressBar.setVisibility(View.VISIBLE);
-                binding.loadingLayout.setVisibility(View.GONE);
+                binding.ivLogo.setVisibility(View.VISIBLE);
+                binding.pbProgress.setVisibility(View.GONE);
             }
-            binding.count.setVisibility(View.INVISIBLE);
-            binding.headerLayout.setVisibility(View.INVISIBLE);
+            binding.rltLoading.setVisibility(View.INVISIBLE);
+            binding.lltHeader.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -315,23 +320,24 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
      */
     private void bindListeners() {
         // 全选按钮点击事件
-        binding.checkBox.setOnClickListener(new View.OnClickListener() {
+        binding.cbSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set before the adapter check, so the size changes even when no list exists yet.
-                selectedSize = binding.checkBox.isChecked() ? totalSize : 0;
+                selectedSize = binding.cbSelect.isChecked() ? totalSize : 0;
                 if (adapter == null) {
                     return;
                 }
 
-                adapter.setAllChecked(binding.checkBox.isChecked());
+                adapter.setAllChecked(binding.cbSelect.isChecked());
+                setAllChecked(binding.cbSelect.isChecked());
                 updateCleanButton();
             }
         });
 
 
         // 列表滚动事件
-        binding.recyclerView.addOnScrollListener(new OnLoadMoreScrollListener() {
+        binding.rvRecycler.addOnScrollListener(new OnLoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -340,7 +346,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         });
 
         // 清理按钮点击事件
-        binding.title.setOnClickListener(new View.OnClickListener() {
+        binding.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity())
@@ -372,7 +378,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         });
 
         // 暂未开放的功能提示
-        binding.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.showToast(getActivity(), "敬请期待~");
@@ -395,7 +401,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         // The host must be a DeepCleanActivity, otherwise this cast throws.
         deepCleanActivity = (DeepCleanActivity) getActivity();
         // The header layout is hidden until setAllChecked(true).
-        bottomLayout = binding.headerLayout;
+        bottomLayout = binding.lltHeader;
         bottomLayout.setVisibility(View.GONE);
         Bundle arguments = getArguments();
         // Defaults to tab 0 when "pos" is absent.
@@ -421,7 +427,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         if (selectedSize < 0) {
             selectedSize = 0;
         }
-        binding.title.setText("清理 " + FileUtils.formatSize(selectedSize));
+        binding.tvName.setText("清理 " + FileUtils.formatSize(selectedSize));
     }
 
     /**
@@ -429,7 +435,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
      * redundant changes.
      */
     public void setAllChecked(boolean checked) {
-        binding.checkBox.setChecked(checked);
+        binding.cbSelect.setChecked(checked);
         if (checked) {
             if (bottomLayout == null) {
                 return;

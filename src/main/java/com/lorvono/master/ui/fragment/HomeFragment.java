@@ -29,6 +29,7 @@ import com.lorvono.master.ui.activity.VideosSectionActivity;
 import com.lorvono.master.ui.activity.WeixinOrQqCleanActivity;
 import com.lorvono.master.ui.dialog.PermissionRequestDialog;
 import com.lorvono.master.ui.newclean.CleanActivity;
+import com.lorvono.master.util.FileUtils;
 import com.lorvono.master.util.ScanConfigCache;
 import com.demo.kuky.thirdadpart.AdLoader;
 import com.demo.kuky.thirdadpart.AdListener;
@@ -316,17 +317,18 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     }
 
     /**
-     * Only visibility changes here; label text is not set. A size of 0, including before a scan
-     * finishes, hides the label.
+     * Each label shows its size. A size of 0, including before a scan finishes, hides the label.
      */
     private void updateSizeVisibility() {
         if (qqCacheSize > 0) {
+            qqSizeView.setText(FileUtils.formatSize(qqCacheSize));
             qqSizeView.setVisibility(View.VISIBLE);
         } else {
             qqSizeView.setVisibility(View.GONE);
         }
 
         if (weixinCacheSize > 0) {
+            weixinSizeView.setText(FileUtils.formatSize(weixinCacheSize));
             weixinSizeView.setVisibility(View.VISIBLE);
         } else {
             weixinSizeView.setVisibility(View.GONE);
@@ -334,6 +336,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
 
         if (microVideoSize > 0) {
+            microVideoSizeView.setText(FileUtils.formatSize(microVideoSize));
             microVideoSizeView.setVisibility(View.VISIBLE);
         } else {
             microVideoSizeView.setVisibility(View.GONE);

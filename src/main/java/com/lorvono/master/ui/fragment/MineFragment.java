@@ -101,7 +101,7 @@ public class MineFragment extends BaseFragment<SettingFragmentBinding> {
                                 @Override
                                 public void onExit() {
                                     ActivityStack.finishAll();
-                                    android.os.Process.killProcess(0);
+                                    android.os.Process.killProcess(android.os.Process.myPid());
                                 }
                             });
                             break;

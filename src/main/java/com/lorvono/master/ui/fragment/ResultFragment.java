@@ -297,7 +297,7 @@ public class ResultFragment extends BaseFragment<ResultBaseBinding> {
 
         // The placement key is a fixed string. The listener overrides nothing, so load outcomes
         // are not acted on here.
-        AdLoader.Companion.getInstance().loadNativeAd(getActivity(), listContainer, "result_native2.0",
+        AdLoader.Companion.getInstance().showNativeExpress(getActivity(), listContainer, "result_native2.0",
                 null, new AdListener() {
                 });
     }

@@ -17,9 +17,12 @@ import com.lorvono.master.bean.PermissionItem;
 import com.lorvono.master.ui.activity.ApkManagerActivity;
 import com.lorvono.master.ui.activity.AppManageActivity;
 import com.lorvono.master.ui.activity.AudioManagerActivity;
+import com.lorvono.master.ui.activity.BigFilesCleanActivity;
 import com.lorvono.master.ui.activity.CpuCoolerActivity;
 import com.lorvono.master.ui.activity.DeepCleanActivity;
+import com.lorvono.master.ui.activity.JunkFilesActivity;
 import com.lorvono.master.ui.activity.MemoryCleanActivity;
+import com.lorvono.master.ui.activity.MicroVideoCleanActivity;
 import com.lorvono.master.ui.activity.NotificationCleanerActivity;
 import com.lorvono.master.ui.adapter.FrequentToolAdapter;
 import com.lorvono.master.ui.dialog.PermissionRequestDialog;
@@ -70,7 +73,7 @@ public class ToolsFragment extends BaseFragment<ToolsFragmentBinding> {
     protected void initView() {
         // toolAdapter is created by initTools, which runs from initData, so this relies on
         // initData having run first.
-        toolAdapter.setOnItemClickListener(new BaseClickHolder.OnItemClickListener() {
+        toolAdapter.setClickListener(new BaseClickHolder.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -135,6 +138,12 @@ public class ToolsFragment extends BaseFragment<ToolsFragmentBinding> {
                 R.string.cpu_cooler));
         listTools.add(new FrequentToolBean(R.drawable.ic_home_notification, getString(R.string.notification_clean),
                 R.string.notification_clean));
+        listTools.add(new FrequentToolBean(R.drawable.ic_tools_list_big_file, getString(R.string.big_file_clean),
+                R.string.big_file_clean));
+        listTools.add(new FrequentToolBean(R.drawable.ic_tools_list_junk, getString(R.string.junk_file_clean),
+                R.string.junk_file_clean));
+        listTools.add(new FrequentToolBean(R.drawable.ic_file_mp4, getString(R.string.short_video_clean),
+                R.string.short_video_clean));
 
         toolAdapter = new FrequentToolAdapter(getActivity());
         // Header and footer take all three spans, and every other item takes one cell.
@@ -143,7 +152,7 @@ public class ToolsFragment extends BaseFragment<ToolsFragmentBinding> {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (toolAdapter.isHeader(position) || toolAdapter.isFooter(position)) {
+                if (toolAdapter.isHeaderPosition(position) || toolAdapter.isLinearPosition(position)) {
                     return layoutManager.getSpanCount();
                 } else {
                     return 1;
@@ -153,19 +162,19 @@ public class ToolsFragment extends BaseFragment<ToolsFragmentBinding> {
         binding.toolsList.setAdapter(toolAdapter);
 
         // The adapter keeps grid and list items apart. onToolClick maps positions back with
-        // getItemIndex.
+        // toDataIndex.
         toolAdapter.setData(gridTools, listTools);
     }
 
     private void onToolClick(int position, View view) {
-        // View type 0 indexes gridTools and type 1 indexes listTools, and getItemIndex gives the
+        // View type 0 indexes gridTools and type 1 indexes listTools, and toDataIndex gives the
         // position within that list. Any other view type is ignored.
         int viewType = toolAdapter.getItemViewType(position);
         Intent intent;
         switch (viewType) {
             // grid tools
             case 0:
-                FrequentToolBean itemBean = gridTools.get(toolAdapter.getItemIndex(position));
+                FrequentToolBean itemBean = gridTools.get(toolAdapter.toDataIndex(position));
                 switch (itemBean.getId()) {
                     case R.string.wechat_deep_clean:
                         intent = new Intent(getActivity(), DeepCleanActivity.class);
@@ -207,7 +216,7 @@ public class ToolsFragment extends BaseFragment<ToolsFragmentBinding> {
                 break;
             // list tools
             case 1:
-                FrequentToolBean itemFooter = listTools.get(toolAdapter.getItemIndex(position));
+                FrequentToolBean itemFooter = listTools.get(toolAdapter.toDataIndex(position));
                 // Music and APK managers are handled only in the grid branch. Moving either into
                 // listTools would leave it doing nothing on click.
                 switch (itemFooter.getId()) {
@@ -233,6 +242,18 @@ public class ToolsFragment extends BaseFragment<ToolsFragmentBinding> {
                         intent = new Intent(getActivity(), DeepCleanActivity.class);
                         intent.putExtra("id", "qq");
                         intent.putExtra("scan", true);
+                        launchWithStoragePermission(intent);
+                        break;
+                    case R.string.big_file_clean:
+                        intent = new Intent(getActivity(), BigFilesCleanActivity.class);
+                        launchWithStoragePermission(intent);
+                        break;
+                    case R.string.junk_file_clean:
+                        intent = new Intent(getActivity(), JunkFilesActivity.class);
+                        launchWithStoragePermission(intent);
+                        break;
+                    case R.string.short_video_clean:
+                        intent = new Intent(getActivity(), MicroVideoCleanActivity.class);
                         launchWithStoragePermission(intent);
                         break;
                 }

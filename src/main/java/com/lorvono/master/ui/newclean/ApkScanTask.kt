@@ -4,5 +4,5 @@ import com.lorvono.master.entity.AppGroupCache
 
 fun CleanActivity.ApkScanTask(groups: List<AppGroupCache>) {
   // Index 5 is installGroup, sixth in DefaultCleanGroupsSupplier's list.
-  CleanActivity.accessAdapter(this).setGroupChildren(5, groups)
+  CleanActivity.accessAdapter(this).finishGroupLoading(5, groups)
 }

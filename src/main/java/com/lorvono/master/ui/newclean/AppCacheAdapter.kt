@@ -71,7 +71,7 @@ class AppCacheAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
                 // size.
                 helper.itemView.findViewById<TextView>(id.header_size).text =
                     if (group.subItems.isEmpty()) "0 B"
-                    else "已选 ${DecimalSizeFormatter.formatSize(group.groupSize())}"
+                    else "已选 ${DecimalSizeFormatter.INSTANCE.formatSize(group.groupSize())}"
 
                 val headerRoot = helper.itemView.findViewById<LinearLayout>(id.header_root)
                 headerRoot.setBackgroundResource(
@@ -133,13 +133,13 @@ class AppCacheAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
                 group.selectState = group.groupState()
                 // 1) 图标
                 val tv = helper.itemView.findViewById<TextView>(id.group_cache_description)
-                setLeftDrawable(tv, group.icon, itemView.dpToPx(32f), itemView.dpToPx(8f))
+                tv.setLeftDrawable(group.icon, itemView.dpToPx(32f), itemView.dpToPx(8f))
                 // 2) 描述文字
                 helper.itemView.findViewById<TextView>(id.group_cache_description)
                     .text = group.groupDescription
                 // 3) 总大小
                 helper.itemView.findViewById<TextView>(id.group_cache_size)
-                    .text = DecimalSizeFormatter.formatSize(group.totalGroupSize())
+                    .text = DecimalSizeFormatter.INSTANCE.formatSize(group.totalGroupSize())
                 // 4) 选中图标
                 val selectedIcon = helper.itemView.findViewById<SquareImageView>(id.group_cache_selected)
                 setSelectIcon(selectedIcon, group.selectState)
@@ -189,13 +189,13 @@ class AppCacheAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
 
                 // 1) 图标
 
-                setLeftDrawable(tv, item.icon, itemView.dpToPx(20f), itemView.dpToPx(8f))
+                tv.setLeftDrawable(item.icon, itemView.dpToPx(20f), itemView.dpToPx(8f))
                 // 2) 文本
                 helper.itemView.findViewById<TextView>(id.file_cache_name)
                     .text = if (item.cacheFile.isDirectory) item.cacheFile.absolutePath else item.cacheFile.name
                 // 3) 大小
                 helper.itemView.findViewById<TextView>(id.file_cache_size)
-                    .text = DecimalSizeFormatter.formatSize(directorySize(item.cacheFile))
+                    .text = DecimalSizeFormatter.INSTANCE.formatSize(item.cacheFile.directorySize())
                 // 4) 选中图标
                 val selectedIcon = helper.itemView.findViewById<SquareImageView>(id.file_cache_selected)
                 // Files have only two states: 0 when marked for deletion, 2 otherwise. The partial
@@ -290,13 +290,13 @@ class AppCacheAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
                         if (fileCache.safeDelete) {
                             // Sizes are computed again on each call and not cached. Every toggle
                             // therefore re-measures every selected file or directory.
-                            totalBytes += directorySize(fileCache.cacheFile)
+                            totalBytes += fileCache.cacheFile.directorySize()
                         }
                     }
                 }
             }
         }
-        return DecimalSizeFormatter.formatSize(totalBytes)
+        return DecimalSizeFormatter.INSTANCE.formatSize(totalBytes)
     }
 
     fun setEditMode(editable: Boolean) {

@@ -11,7 +11,8 @@ import com.lorvono.master.util.newpart.deleteRecursively
 import com.lorvono.master.util.newpart.directorySize
 import com.lorvono.master.util.newpart.getStringRes
 import com.kean.supercleaner.R
-import kotlinx.android.synthetic.main.fragment_caches_clean.*
+import com.lorvono.master.widget.CleanProgressView
+import android.widget.TextView
 import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class CachesCleanFragment:BaseFragment(){
         clean_cache_files_count.text =
             String.format(requireContext().getStringRes(R.string.total_clean_cache_file), cachePaths.size)
 
-        safeLaunch(this) {
+        safeLaunch {
             initDispatcher = Dispatchers.IO
             block = {
                 var total = 0L
@@ -79,6 +80,12 @@ class CachesCleanFragment:BaseFragment(){
             }
         }
     }
+
+    private val clean_progress: CleanProgressView
+        get() = rootView.findViewById(R.id.clean_progress)
+
+    private val clean_cache_files_count: TextView
+        get() = rootView.findViewById(R.id.clean_cache_files_count)
 
     private val cachePaths by lazy {
         ArrayList<String>().also {

@@ -3,9 +3,9 @@ package com.lorvono.master.ui.newclean
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lorvono.master.entity.AppHeaderGroup
 
-object DefaultCleanGroupsSupplier : () -> List<MultiItemEntity> {
+object DefaultCleanGroupsSupplier : () -> MutableList<MultiItemEntity> {
 
-  override fun invoke(): List<MultiItemEntity> {
+  override fun invoke(): MutableList<MultiItemEntity> {
     val wechatGroup = AppHeaderGroup("微信垃圾清理", true)
     // Each group gets its own empty, mutable child list.
     wechatGroup.subItems = arrayListOf()
@@ -22,7 +22,7 @@ object DefaultCleanGroupsSupplier : () -> List<MultiItemEntity> {
 
     // Scan tasks address these groups by position (0 wechatGroup to 5 installGroup), so reordering
     // here means changing their indices too.
-    return listOf(wechatGroup, qqGroup, weiboGroup, otherGroup, runningGroup, installGroup)
+    return mutableListOf(wechatGroup, qqGroup, weiboGroup, otherGroup, runningGroup, installGroup)
   }
 
 }

@@ -4,5 +4,5 @@ import com.lorvono.master.entity.AppGroupCache
 
 fun CleanActivity.OtherAppCacheScanTask(groups: List<AppGroupCache>) {
   // Index 3 is otherGroup, fourth in DefaultCleanGroupsSupplier's list.
-  CleanActivity.accessAdapter(this).setGroupChildren(3, groups)
+  CleanActivity.accessAdapter(this).finishGroupLoading(3, groups)
 }

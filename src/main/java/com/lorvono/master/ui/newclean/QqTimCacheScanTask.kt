@@ -4,5 +4,5 @@ import com.lorvono.master.entity.AppGroupCache
 
 fun CleanActivity.QqTimCacheScanTask(groups: List<AppGroupCache>) {
   // Index 1 is qqGroup, second in DefaultCleanGroupsSupplier's list.
-  CleanActivity.accessAdapter(this).setGroupChildren(1, groups)
+  CleanActivity.accessAdapter(this).finishGroupLoading(1, groups)
 }

@@ -4,5 +4,5 @@ import com.lorvono.master.entity.AppGroupCache
 
 fun CleanActivity.RunningCacheScanTask(groups: List<AppGroupCache>) {
   // Index 4 is runningGroup, fifth in DefaultCleanGroupsSupplier's list.
-  CleanActivity.accessAdapter(this).setGroupChildren(4, groups)
+  CleanActivity.accessAdapter(this).finishGroupLoading(4, groups)
 }

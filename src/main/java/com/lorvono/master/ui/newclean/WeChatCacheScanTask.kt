@@ -4,5 +4,5 @@ import com.lorvono.master.entity.AppGroupCache
 
 fun CleanActivity.WeChatCacheScanTask(groups: List<AppGroupCache>) {
   // Index 0 is wechatGroup, first in DefaultCleanGroupsSupplier's list.
-  CleanActivity.accessAdapter(this).setGroupChildren(0, groups)
+  CleanActivity.accessAdapter(this).finishGroupLoading(0, groups)
 }

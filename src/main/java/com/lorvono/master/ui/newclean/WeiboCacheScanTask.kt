@@ -4,5 +4,5 @@ import com.lorvono.master.entity.AppGroupCache
 
 fun CleanActivity.WeiboCacheScanTask(groups: List<AppGroupCache>) {
   // Index 2 is weiboGroup, third in DefaultCleanGroupsSupplier's list.
-  CleanActivity.accessAdapter(this).setGroupChildren(2, groups)
+  CleanActivity.accessAdapter(this).finishGroupLoading(2, groups)
 }

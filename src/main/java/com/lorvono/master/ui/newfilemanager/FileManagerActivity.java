@@ -25,9 +25,10 @@ import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Lists one directory at a time. Every move (entering a folder, going up, first open) updates
@@ -109,16 +110,14 @@ public final class FileManagerActivity extends BaseActivity {
 
   /**
    * Returns an empty list when listFiles returns null, which happens for a non-directory or an I/O
-   * error. Entries of one kind (folder or not) all come before the other kind. Because
-   * LinkedHashMap keeps insertion order, the kind of the first child listed goes first: if a plain
-   * file is listed first, files come before folders.
+   * error. Folders come first, then files, each group sorted by name.
    */
   private final List<File> sortedChildren(File files) {
     List<File> children = new ArrayList<>();
     File[] subFiles = files.listFiles();
     if (subFiles != null) {
       // Group by directory flag, then add each group sorted by name
-      Map<Boolean, List<File>> groups = new LinkedHashMap<>();
+      Map<Boolean, List<File>> groups = new TreeMap<>(Collections.<Boolean>reverseOrder());
       for (File subFile : subFiles) {
         Boolean isDirectory = subFile.isDirectory();
         List<File> group = groups.get(isDirectory);
@@ -143,10 +142,10 @@ public final class FileManagerActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    // The stop check uses equals on the external storage directory, so only that exact path shows
-    // the toast and consumes the item.
+    // The stop check uses equals on the external storage directory, so only that exact path or a
+    // folder without parent shows the toast and consumes the item.
     if (item != null && item.getItemId() == com.kean.supercleaner.R.id.file_back_to_parent) {
-      if (mCurrentParentFile.equals(Environment.getExternalStorageDirectory())) {
+      if (mCurrentParentFile.equals(Environment.getExternalStorageDirectory()) || mCurrentParentFile.getParentFile() == null) {
         ToastUtils.showToast(this, "已经到达最外层文件夹");
         return true;
       }

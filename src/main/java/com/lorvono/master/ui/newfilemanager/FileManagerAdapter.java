@@ -34,7 +34,7 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
   private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
 
   public FileManagerAdapter() {
-    super(null, 1, null);
+    super();
   }
 
   /**
@@ -47,7 +47,7 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
 
   @SuppressLint("SetTextI18n")
   @Override
-  public void bindItemView(File data, View itemView, int position) {
+  public void onBindItem(File data, View itemView, int position) {
     // The lowercased name is checked against each extension string in this order, and the first
     // match sets i. A name matching none falls to the last test: ic_file_data for ".data",
     // otherwise ic_file_unkown.

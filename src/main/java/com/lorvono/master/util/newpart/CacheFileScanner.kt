@@ -15,10 +15,10 @@ object CacheFileScanner {
      * before Gson parses it.
      */
     private val assetsCachePath: AssetsCachePath by lazy {
-        BaseApplication.getContext().let { context ->
-            AssetsUtils.readAssetsFile(context, "cache_path.json").let {
-                GsonParseUtils.instance.fromJson(
-                    if (GsonParseUtils.isValidateJson(it)) it else FoHelper.fo(it),
+        BaseApplication.getAppContext().let { context ->
+            AssetReader.INSTANCE.readAsset(context, "cache_path.json").let {
+                JsonUtils.INSTANCE.gson.fromJson(
+                    if (JsonUtils.INSTANCE.isJsonLike(it)) it else FoHelper.fo(it),
                     AssetsCachePath::class.java
                 )
             }
@@ -30,9 +30,9 @@ object CacheFileScanner {
      * for each root it is applied to.
      */
     private fun PrivateFile.toCacheFileInfo(root: File) = CacheFileInfo(
-        path = File(root, this.file_short_path),
-        descriptions = this.file_description,
-        safeDelete = this.safe_deleted
+        cacheFile = File(root, this.file_short_path),
+        fileDescription = this.file_description,
+        safeDeleted = this.safe_deleted
     )
 
     fun qqCacheFiles(): List<CacheFileInfo> {
@@ -76,9 +76,9 @@ object CacheFileScanner {
             appCache.public_files.forEach {
                 cacheFileInfoList.add(
                     CacheFileInfo(
-                        path = File(it.file_path),
-                        descriptions = it.file_description,
-                        safeDelete = it.safe_deleted
+                        cacheFile = File(it.file_path),
+                        fileDescription = it.file_description,
+                        safeDeleted = it.safe_deleted
                     )
                 )
             }
@@ -112,9 +112,9 @@ object CacheFileScanner {
             appCache.public_files.forEach {
                 cacheFileInfoList.add(
                     CacheFileInfo(
-                        path = File(it.file_path),
-                        descriptions = it.file_description,
-                        safeDelete = it.safe_deleted
+                        cacheFile = File(it.file_path),
+                        fileDescription = it.file_description,
+                        safeDeleted = it.safe_deleted
                     )
                 )
             }
@@ -138,9 +138,9 @@ object CacheFileScanner {
                     appCache.non_regex_private_files.forEach {
                         cacheFileInfoList.add(
                             CacheFileInfo(
-                                path = File(rootFile, it.file_short_path),
-                                descriptions = it.file_description,
-                                safeDelete = it.safe_deleted
+                                cacheFile = File(rootFile, it.file_short_path),
+                                fileDescription = it.file_description,
+                                safeDeleted = it.safe_deleted
                             )
                         )
                     }
@@ -148,9 +148,9 @@ object CacheFileScanner {
                     appCache.public_files.forEach {
                         cacheFileInfoList.add(
                             CacheFileInfo(
-                                path = File(it.file_path),
-                                descriptions = it.file_description,
-                                safeDelete = it.safe_deleted
+                                cacheFile = File(it.file_path),
+                                fileDescription = it.file_description,
+                                safeDeleted = it.safe_deleted
                             )
                         )
                     }
@@ -180,9 +180,9 @@ object CacheFileScanner {
                         appCache.regex_private_files.forEach {
                             cacheFileInfoList.add(
                                 CacheFileInfo(
-                                    path = File(subFile, it.file_short_path),
-                                    descriptions = it.file_description,
-                                    safeDelete = it.safe_deleted
+                                    cacheFile = File(subFile, it.file_short_path),
+                                    fileDescription = it.file_description,
+                                    safeDeleted = it.safe_deleted
                                 )
                             )
                         }
@@ -191,9 +191,9 @@ object CacheFileScanner {
                     appCache.non_regex_private_files.forEach {
                         cacheFileInfoList.add(
                             CacheFileInfo(
-                                path = File(rootFile, it.file_short_path),
-                                descriptions = it.file_description,
-                                safeDelete = it.safe_deleted
+                                cacheFile = File(rootFile, it.file_short_path),
+                                fileDescription = it.file_description,
+                                safeDeleted = it.safe_deleted
                             )
                         )
                     }
@@ -208,9 +208,9 @@ object CacheFileScanner {
                         appCache.regex_private_files.forEach {
                             cacheFileInfoList.add(
                                 CacheFileInfo(
-                                    path = File(subFile, it.file_short_path),
-                                    descriptions = it.file_description,
-                                    safeDelete = it.safe_deleted
+                                    cacheFile = File(subFile, it.file_short_path),
+                                    fileDescription = it.file_description,
+                                    safeDeleted = it.safe_deleted
                                 )
                             )
                         }
@@ -218,9 +218,9 @@ object CacheFileScanner {
                     appCache.non_regex_private_files.forEach {
                         cacheFileInfoList.add(
                             CacheFileInfo(
-                                path = File(rootFile, it.file_short_path),
-                                descriptions = it.file_description,
-                                safeDelete = it.safe_deleted
+                                cacheFile = File(rootFile, it.file_short_path),
+                                fileDescription = it.file_description,
+                                safeDeleted = it.safe_deleted
                             )
                         )
                     }
@@ -240,9 +240,9 @@ object CacheFileScanner {
                     appCache.regex_private_files.forEach {
                         cacheFileInfoList.add(
                             CacheFileInfo(
-                                path = File(subFile, it.file_short_path),
-                                descriptions = it.file_description,
-                                safeDelete = it.safe_deleted
+                                cacheFile = File(subFile, it.file_short_path),
+                                fileDescription = it.file_description,
+                                safeDeleted = it.safe_deleted
                             )
                         )
                     }
@@ -250,9 +250,9 @@ object CacheFileScanner {
                 appCache.non_regex_private_files.forEach {
                     cacheFileInfoList.add(
                         CacheFileInfo(
-                            path = File(extraRootFile, it.file_short_path),
-                            descriptions = it.file_description,
-                            safeDelete = it.safe_deleted
+                            cacheFile = File(extraRootFile, it.file_short_path),
+                            fileDescription = it.file_description,
+                            safeDeleted = it.safe_deleted
                         )
                     )
                 }
@@ -266,9 +266,9 @@ object CacheFileScanner {
                         appCache.regex_private_files.forEach {
                             cacheFileInfoList.add(
                                 CacheFileInfo(
-                                    path = File(subFile, it.file_short_path),
-                                    descriptions = it.file_description,
-                                    safeDelete = it.safe_deleted
+                                    cacheFile = File(subFile, it.file_short_path),
+                                    fileDescription = it.file_description,
+                                    safeDeleted = it.safe_deleted
                                 )
                             )
                         }
@@ -276,9 +276,9 @@ object CacheFileScanner {
                     appCache.non_regex_private_files.forEach {
                         cacheFileInfoList.add(
                             CacheFileInfo(
-                                path = File(rootFile, it.file_short_path),
-                                descriptions = it.file_description,
-                                safeDelete = it.safe_deleted
+                                cacheFile = File(rootFile, it.file_short_path),
+                                fileDescription = it.file_description,
+                                safeDeleted = it.safe_deleted
                             )
                         )
                     }
@@ -292,9 +292,9 @@ object CacheFileScanner {
             }.forEach {
                 cacheFileInfoList.add(
                     CacheFileInfo(
-                        path = File(it.file_path),
-                        descriptions = it.file_description,
-                        safeDelete = it.safe_deleted
+                        cacheFile = File(it.file_path),
+                        fileDescription = it.file_description,
+                        safeDeleted = it.safe_deleted
                     )
                 )
             }

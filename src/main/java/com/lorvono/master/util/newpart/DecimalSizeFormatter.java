@@ -16,12 +16,12 @@ public final class DecimalSizeFormatter {
     }
 
     /**
-     * Uses binary units, and the GB branch has no upper limit. The ".#" pattern keeps at most one
+     * Uses binary units, and the GB branch has no upper limit. The "0.#" pattern keeps at most one
      * decimal and drops a zero decimal, e.g. 1536 formats as "1.5" under " KB" and 1024 as "1"
      * under " KB".
      */
     public final String formatSize(long sizeInBytes) {
-        DecimalFormat formatter = new DecimalFormat(".#");
+        DecimalFormat formatter = new DecimalFormat("0.#");
         String suffix;
         String value;
         if (sizeInBytes < 1024) {

@@ -13,6 +13,8 @@ import android.support.v7.widget.StaggeredGridLayoutManager
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.TextView
+import com.lorvono.master.entity.AppFileCache
+import com.lorvono.master.entity.CacheFileInfo
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -91,6 +93,9 @@ fun <T> List<T>.distinctList(): List<T> = this.toHashSet().toList()
 fun <T, R> List<T>.mapToList(transform: (T) -> R): List<R> {
     return mapTo(mutableListOf()) { transform(it) }
 }
+
+fun List<CacheFileInfo>.mapToAppFileCaches(mapper: (CacheFileInfo) -> AppFileCache): List<AppFileCache> =
+    mapToList(mapper)
 
 fun <T, R> List<T>.mapToSet(transform: (T) -> R): Set<R> {
     return mapTo(hashSetOf()) { transform(it) }

@@ -3,7 +3,6 @@ package com.lorvono.master.util.newpart.g;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.audion.fo.FoHelper;
 import com.lorvono.master.entity.ValidateDatabaseJoinedInfo;
@@ -52,9 +51,8 @@ public final class CacheDatabase {
 
     private SQLiteDatabase openDatabase(Context context, String dbName) {
         try {
-            // With a data directory of "/data" this gives "/data/data/<package>/<dbName>".
-            String outName = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/" +
-                    context.getPackageName() + "/" + dbName;
+            // The app's own data directory, "/data/data/<package>/<dbName>" on a device.
+            String outName = context.getApplicationInfo().dataDir + "/" + dbName;
             File file = new File(outName);
 
             // Copy the bundled database out of the assets on first use

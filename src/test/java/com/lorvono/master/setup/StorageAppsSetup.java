@@ -1,0 +1,90 @@
+package com.lorvono.master.setup;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
+import android.os.Environment;
+
+import com.lorvono.master.service.CleanerService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.Map;
+
+/**
+ * Grants storage access, runs CleanerService for binding, and installs three user apps (notes,
+ * maps, camera, with caches of 1000, 2000 and 3000 bytes) and two system apps (phone, settings).
+ * Every installed package reports its sizes, as a device does; this app's cache is empty. Each
+ * name.apk file in storage's Download folder is an archive of package name, labelled by its name.
+ */
+public class StorageAppsSetup implements Runnable {
+    public static final String NOTES = "com.example.notes";
+    public static final String MAPS = "com.example.maps";
+    public static final String CAMERA = "com.example.camera";
+    public static final String PHONE = "com.example.phone";
+    public static final String SETTINGS = "com.example.settings";
+
+    @Override
+    public void run() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CleanerService service = Robolectric.setupService(CleanerService.class);
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, CleanerService.class), service.onBind(null));
+        ShadowPackageManager packageManager = shadowOf(application.getPackageManager());
+        packageManager.installPackage(packageInfo(NOTES, "笔记", 0));
+        packageManager.installPackage(packageInfo(MAPS, "地图", 0));
+        packageManager.installPackage(packageInfo(CAMERA, "相机", 0));
+        packageManager.installPackage(packageInfo(PHONE, "电话", ApplicationInfo.FLAG_SYSTEM));
+        packageManager.installPackage(packageInfo(SETTINGS, "设置", ApplicationInfo.FLAG_SYSTEM));
+        Map<String, PackageStats> stats = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
+        String[] packages = {application.getPackageName(), NOTES, MAPS, CAMERA, PHONE, SETTINGS};
+        for (int i = 0; i < packages.length; i++) {
+            PackageStats packageStats = new PackageStats(packages[i]);
+            packageStats.cacheSize = i < 4 ? i * 1000 : 500;
+            packageStats.codeSize = 10000;
+            stats.put(packages[i], packageStats);
+        }
+        File[] downloads = new File(Environment.getExternalStorageDirectory(), "Download").listFiles();
+        for (File file : downloads == null ? new File[0] : downloads) {
+            String name = file.getName().replace(".apk", "");
+            packageManager.setPackageArchiveInfo(file.getPath(), packageInfo(name, name, 0));
+        }
+    }
+
+    private static PackageInfo packageInfo(String packageName, String label, int flags) {
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.versionName = "1.0";
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = packageName;
+        packageInfo.applicationInfo.nonLocalizedLabel = label;
+        packageInfo.applicationInfo.flags = flags;
+        packageInfo.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
+        return packageInfo;
+    }
+
+    /** A file of this length at this path under external storage, sparse so large ones cost nothing. */
+    public static File file(String path, long length) {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(length);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,107 @@
+package com.lorvono.master.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kean.supercleaner.R;
+import com.lorvono.master.setup.ChatFilesSetup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosSectionActivityTest {
+    private final PausedExecutorService scans = new PausedExecutorService();
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(scans);
+    }
+
+    private VideosSectionActivity open() {
+        VideosSectionActivity activity = Robolectric.buildActivity(VideosSectionActivity.class).setup().get();
+        scans.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static RecyclerView list(VideosSectionActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    /** Title and size of each group header, in order. */
+    private static List<String> groups(VideosSectionActivity activity) {
+        RecyclerView list = list(activity);
+        List<String> groups = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.cb_all) != null) {
+                groups.add(((TextView) row.findViewById(R.id.tv_title)).getText() + " "
+                        + ((TextView) row.findViewById(R.id.tv_size)).getText());
+            }
+        }
+        return groups;
+    }
+
+    @Test
+    public void deletesTheVideosOfTheSelectedGroup() throws Exception {
+        new ChatFilesSetup().run();
+        VideosSectionActivity activity = open();
+        assertEquals("[抖音 600B, 快手 900B]", groups(activity).toString());
+        assertEquals(7, list(activity).getChildCount());
+        list(activity).getChildAt(1).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Unselects Kuaishou: its header is the fifth row, after Douyin's header and videos.
+        list(activity).getChildAt(4).findViewById(R.id.cb_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_clean).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(600L, result.getLongExtra("cacheSize", 0));
+        File last = ChatFilesSetup.file(ChatFilesSetup.DOUYIN + "v3.mp4");
+        for (int i = 0; i < 400 && last.exists(); i++) {
+            Thread.sleep(25);
+        }
+        for (String name : new String[]{"v1.mp4", "v2.mp4", "v3.mp4"}) {
+            assertFalse(name, ChatFilesSetup.file(ChatFilesSetup.DOUYIN + name).exists());
+        }
+        assertTrue(ChatFilesSetup.file(ChatFilesSetup.KUAISHOU + "k1.mp4").exists());
+        assertTrue(ChatFilesSetup.file(ChatFilesSetup.KUAISHOU + "k2.mp4").exists());
+    }
+
+    @Test
+    public void withNothingFoundTheResultShowsZero() {
+        VideosSectionActivity activity = open();
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0L, result.getLongExtra("cacheSize", -1));
+        assertTrue(activity.isFinishing());
+    }
+}
