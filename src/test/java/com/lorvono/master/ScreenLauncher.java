@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,7 +68,12 @@ public class ScreenLauncher {
                 continue;
             }
             if ("back".equals(click.trim())) {
-                activity.onBackPressed();
+                // A screen that handles the back key itself (an exit dialog) gets it first.
+                Dialog before = ShadowDialog.getLatestDialog();
+                activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                if (ShadowDialog.getLatestDialog() == before) {
+                    activity.onBackPressed();
+                }
             } else {
                 View view = find(click.trim(), activity);
                 System.out.println("== tap " + click + (view == null ? ": no such view" : ""));
@@ -134,6 +140,9 @@ public class ScreenLauncher {
 
     private static View find(String idName, Activity activity) {
         int id = activity.getResources().getIdentifier(idName, "id", "com.kean.supercleaner");
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(idName, "id", "android");
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
             return dialog.findViewById(id);
@@ -158,6 +167,9 @@ public class ScreenLauncher {
         int width = Math.max(1, root.getWidth());
         int height = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // A first draw starts layout animations; the second shows them finished.
+        root.draw(new Canvas(bitmap));
+        run(1000);
         root.draw(new Canvas(bitmap));
         File png = new File(dir, (step++) + "-" + activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -59,8 +59,10 @@ public class StorageAppsSetup implements Runnable {
         }
         File[] downloads = new File(Environment.getExternalStorageDirectory(), "Download").listFiles();
         for (File file : downloads == null ? new File[0] : downloads) {
-            String name = file.getName().replace(".apk", "");
-            packageManager.setPackageArchiveInfo(file.getPath(), packageInfo(name, name, 0));
+            if (file.getName().endsWith(".apk")) {
+                String name = file.getName().substring(0, file.getName().length() - 4);
+                packageManager.setPackageArchiveInfo(file.getPath(), packageInfo(name, name, 0));
+            }
         }
     }
 

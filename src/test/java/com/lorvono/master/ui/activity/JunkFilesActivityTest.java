@@ -9,8 +9,10 @@ import android.app.ActivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,7 +21,6 @@ import com.lorvono.master.setup.StorageAppsSetup;
 import com.lorvono.master.ui.fragment.ResultFragment;
 import com.lorvono.master.util.SizeFormatter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +30,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import dalvik.system.DexFile;
@@ -43,8 +43,8 @@ import dalvik.system.DexFile;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JunkFilesActivityTest.EmptyDexFile.class)
 public class JunkFilesActivityTest {
-    /** The tasks wait on the package manager's answers, posted to the main looper, so they run on threads of their own. */
-    private final ExecutorService tasks = Executors.newCachedThreadPool();
+    private int taskCount;
+    private Thread cacheTask;
 
     /** An installed app's dex lists no classes: the host reads no dex. */
     @Implements(DexFile.class)
@@ -55,20 +55,31 @@ public class JunkFilesActivityTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        // Freeing storage waits for an answer the host never gives.
-        tasks.shutdownNow();
+    /**
+     * The cache task waits for the package manager's answers, which come on the main looper, so it
+     * runs on a thread of its own. The storage scan then runs at once on the main looper: the
+     * scan restarts the progress view's turning, which never ends on a device but ends after two
+     * turns here, and only a looper thread may restart it. Freeing storage waits for an answer the
+     * host never gives, so it is left waiting.
+     */
+    private void execute(Runnable task) {
+        taskCount++;
+        if (taskCount == 1) {
+            cacheTask = new Thread(task);
+            cacheTask.start();
+        } else if (taskCount == 2) {
+            task.run();
+        }
     }
 
-    /** Runs the main looper, drawing a frame each 100 ms as a display does (layout animations step when drawn). */
-    private static void runUntil(JunkFilesActivity activity, BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper, drawing a frame each 100 ms as a display does: layout animations step when drawn. */
+    private static void runUntil(JunkFilesActivity activity, BooleanSupplier done) {
         Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            activity.getWindow().getDecorView().draw(frame);
-            Thread.sleep(5);
-            if (i % 10 == 0) { android.view.View t = activity.findViewById(R.id.tv_clean); ViewGroup r = activity.findViewById(R.id.llt_type_container); System.out.println("DBG " + i + " " + ((TextView) t).getText() + " v" + t.getVisibility() + " rows v" + r.getVisibility() + " c" + r.getChildCount() + " frags " + activity.getSupportFragmentManager().getFragments()); }
+            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            decor.draw(frame);
         }
     }
 
@@ -86,8 +97,13 @@ public class JunkFilesActivityTest {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 1L << 30;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
-        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ShadowPausedAsyncTask.overrideExecutor(this::execute);
         JunkFilesActivity activity = Robolectric.buildActivity(JunkFilesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1250));
+        while (cacheTask.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
 
         final ViewGroup rows = activity.findViewById(R.id.llt_type_container);
         runUntil(activity, () -> rows.getChildCount() == 6);

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 
@@ -38,6 +39,8 @@ public class MainActivityTest {
 
     @Test
     public void backOpensExitDialogThatCancelCloses() {
+        // A finger on the screen puts it in touch mode, where no tab holds the key focus.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         MainActivity main = openOnLaunch(1);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog exit = ShadowDialog.getLatestDialog();
@@ -55,6 +58,7 @@ public class MainActivityTest {
         assertTrue(rate.isShowing());
 
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(PreferenceUtils.getBoolean2(main, "has_rate", false));
         assertEquals("market://details?id=com.kean.supercleaner",
                 shadowOf(main).getNextStartedActivity().getData().toString());

@@ -75,15 +75,17 @@ public class FileManagerActivityTest {
         for (String name : new String[]{"0_notes.txt", "game.apk", "data.qqq"}) {
             write(new File(folder, name));
         }
+        // More files until the folder lists a file first, so listing order alone would put files
+        // before folders.
+        for (int i = 0; folder.listFiles()[0].isDirectory(); i++) {
+            write(new File(folder, "more" + i + ".txt"));
+        }
 
         // Opened on a file, the manager shows its folder: folders first, then files, by name.
         FileManagerActivity activity = open(new File(folder, "game.apk").getPath());
         assertEquals(folder.getAbsolutePath(), shownPath(activity));
-        List<String> expected = new ArrayList<>();
-        for (String name : new String[]{"a_photos", "m_music", "0_notes.txt", "data.qqq", "game.apk"}) {
-            expected.add(name);
-        }
-        assertEquals(expected, names(activity));
+        List<String> expected = names(activity);
+        assertEquals("[a_photos, m_music, 0_notes.txt, data.qqq, game.apk]", expected.subList(0, 5).toString());
 
         tap(activity, "a_photos");
         assertEquals(new File(folder, "a_photos").getAbsolutePath(), shownPath(activity));
