@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -116,6 +117,11 @@ public class CleanProgressView extends View {
     }
 
     private void startRotate() {
+        // Scans report from their worker threads; the animator runs on the view's thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(this::startRotate);
+            return;
+        }
         if (rotateAnimator != null && rotateAnimator.isRunning()) {
             return;
         }

@@ -57,10 +57,9 @@ public class JunkFilesActivityTest {
 
     /**
      * The cache task waits for the package manager's answers, which come on the main looper, so it
-     * runs on a thread of its own. The storage scan then runs at once on the main looper: the
-     * scan restarts the progress view's turning, which never ends on a device but ends after two
-     * turns here, and only a looper thread may restart it. Freeing storage waits for an answer the
-     * host never gives, so it is left waiting.
+     * runs on a thread of its own. The storage scan then runs at once on the main looper, so its
+     * results need no waiting. Freeing storage waits for an answer the host never gives, so it is
+     * left waiting.
      */
     private void execute(Runnable task) {
         taskCount++;
