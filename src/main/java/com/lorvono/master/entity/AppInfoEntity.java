@@ -1,8 +1,9 @@
 package com.lorvono.master.entity;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+
+import com.lorvono.master.util.SystemInfoUtil;
 
 /**
  * An installed app as LaunchService keeps it in BaseApplication.appInfoList.
@@ -24,12 +25,8 @@ public class AppInfoEntity {
      * The app's launcher icon, or the default icon when the package is gone.
      */
     public Drawable getIconDrawable(Context context) {
-        PackageManager packageManager = context.getPackageManager();
-        try {
-            return packageManager.getApplicationIcon(packName);
-        } catch (PackageManager.NameNotFoundException e) {
-            return packageManager.getDefaultActivityIcon();
-        }
+        Drawable icon = SystemInfoUtil.getAppIcon(context, packName);
+        return icon != null ? icon : context.getPackageManager().getDefaultActivityIcon();
     }
 
     public String getAppName() {

@@ -1,8 +1,9 @@
 package com.lorvono.master.entity;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+
+import com.lorvono.master.util.SystemInfoUtil;
 
 /**
  * An installed app as the antivirus scan sees it: its APK, the APK's SHA-1 and whether the cloud
@@ -19,12 +20,8 @@ public class VirusEntity {
      * The app's launcher icon, or the default icon when the package is gone.
      */
     public Drawable getAppDrawable(Context context) {
-        PackageManager packageManager = context.getPackageManager();
-        try {
-            return packageManager.getApplicationIcon(pkgName);
-        } catch (PackageManager.NameNotFoundException e) {
-            return packageManager.getDefaultActivityIcon();
-        }
+        Drawable icon = SystemInfoUtil.getAppIcon(context, pkgName);
+        return icon != null ? icon : context.getPackageManager().getDefaultActivityIcon();
     }
 
     public void setApkSource(String apkSource) {

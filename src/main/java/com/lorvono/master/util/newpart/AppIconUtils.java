@@ -15,6 +15,7 @@ import com.lorvono.base.log.ToastUtils;
 import com.lorvono.master.AppConfig;
 import com.lorvono.master.util.ApkUtil;
 import com.lorvono.master.util.MimeTypeUtil;
+import com.lorvono.master.util.SystemInfoUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,12 +34,7 @@ public final class AppIconUtils {
      * Returns null when the package is not installed.
      */
     public static Drawable getAppIcon(Context context, String packageName) {
-        try {
-            PackageManager pm = context.getPackageManager();
-            return pm.getApplicationIcon(packageName);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return SystemInfoUtil.getAppIcon(context, packageName);
     }
 
     /**
