@@ -18,14 +18,21 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Grants storage access, runs CleanerService for binding, and installs three user apps (notes,
  * maps, camera, with caches of 1000, 2000 and 3000 bytes) and two system apps (phone, settings).
- * Every installed package reports its sizes, as a device does; this app's cache is empty. Each
+ * Every installed package reports its sizes, as a device does; this app's cache is empty, and each
+ * other one has an APK at its sourceDir whose dex holds the class package.MainActivity. Each
  * name.apk file in storage's Download folder is an archive of package name, labelled by its name.
  */
 public class StorageAppsSetup implements Runnable {
@@ -74,8 +81,29 @@ public class StorageAppsSetup implements Runnable {
         packageInfo.applicationInfo.packageName = packageName;
         packageInfo.applicationInfo.nonLocalizedLabel = label;
         packageInfo.applicationInfo.flags = flags;
-        packageInfo.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
+        packageInfo.applicationInfo.sourceDir = apk(packageName).getPath();
         return packageInfo;
+    }
+
+    /** An APK holding a classes.dex of one class, packageName.MainActivity. */
+    private static File apk(String packageName) {
+        byte[] name = ("L" + packageName.replace('.', '/') + "/MainActivity;").getBytes(StandardCharsets.UTF_8);
+        ByteBuffer dex = ByteBuffer.allocate(0x98 + 2 + name.length).order(ByteOrder.LITTLE_ENDIAN);
+        dex.put("dex\n035\0".getBytes(StandardCharsets.US_ASCII));
+        // one string, type and class_def, each table right after the 0x70-byte header
+        dex.putInt(0x38, 1).putInt(0x3C, 0x70).putInt(0x40, 1).putInt(0x44, 0x74).putInt(0x60, 1).putInt(0x64, 0x78);
+        dex.putInt(0x70, 0x98).putInt(0x74, 0).putInt(0x78, 0);
+        dex.position(0x98);
+        dex.put((byte) name.length).put(name).put((byte) 0);
+        File file = new File(RuntimeEnvironment.getApplication().getDataDir().getParentFile(), "app/" + packageName + "/base.apk");
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            out.putNextEntry(new ZipEntry("classes.dex"));
+            out.write(dex.array());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 
     /** A file of this length at this path under external storage, sparse so large ones cost nothing. */

@@ -26,34 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.function.BooleanSupplier;
 
-import dalvik.system.DexFile;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JunkFilesActivityTest.EmptyDexFile.class)
 public class JunkFilesActivityTest {
     private int taskCount;
     private Thread cacheTask;
-
-    /** An installed app's dex lists no classes: the host reads no dex. */
-    @Implements(DexFile.class)
-    public static class EmptyDexFile {
-        @Implementation
-        protected Enumeration<String> entries() {
-            return Collections.emptyEnumeration();
-        }
-    }
 
     /**
      * The cache task waits for the package manager's answers, which come on the main looper, so it
