@@ -44,10 +44,6 @@ public class AudioBean {
         this.duration = duration;
     }
 
-    public String getSinger() {
-        return singer;
-    }
-
     public void setSinger(String singer) {
         this.singer = singer;
     }
@@ -58,10 +54,6 @@ public class AudioBean {
 
     public void setAlbum(String album) {
         this.album = album;
-    }
-
-    public String getYear() {
-        return year;
     }
 
     public void setYear(String year) {

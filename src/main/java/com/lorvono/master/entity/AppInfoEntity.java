@@ -109,10 +109,6 @@ public class AppInfoEntity {
         this.userApp = userApp;
     }
 
-    public boolean getIsInstall() {
-        return isInstall;
-    }
-
     public void setIsInstall(boolean isInstall) {
         this.isInstall = isInstall;
     }
