@@ -51,11 +51,11 @@ public class StorageAppsSetup implements Runnable {
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, CleanerService.class), service.onBind(null));
         ShadowPackageManager packageManager = shadowOf(application.getPackageManager());
-        packageManager.installPackage(packageInfo(NOTES, "笔记", 0));
-        packageManager.installPackage(packageInfo(MAPS, "地图", 0));
-        packageManager.installPackage(packageInfo(CAMERA, "相机", 0));
-        packageManager.installPackage(packageInfo(PHONE, "电话", ApplicationInfo.FLAG_SYSTEM));
-        packageManager.installPackage(packageInfo(SETTINGS, "设置", ApplicationInfo.FLAG_SYSTEM));
+        install(packageManager, NOTES, "笔记", 0);
+        install(packageManager, MAPS, "地图", 0);
+        install(packageManager, CAMERA, "相机", 0);
+        install(packageManager, PHONE, "电话", ApplicationInfo.FLAG_SYSTEM);
+        install(packageManager, SETTINGS, "设置", ApplicationInfo.FLAG_SYSTEM);
         Map<String, PackageStats> stats = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
         String[] packages = {application.getPackageName(), NOTES, MAPS, CAMERA, PHONE, SETTINGS};
         for (int i = 0; i < packages.length; i++) {
@@ -81,8 +81,13 @@ public class StorageAppsSetup implements Runnable {
         packageInfo.applicationInfo.packageName = packageName;
         packageInfo.applicationInfo.nonLocalizedLabel = label;
         packageInfo.applicationInfo.flags = flags;
-        packageInfo.applicationInfo.sourceDir = apk(packageName).getPath();
         return packageInfo;
+    }
+
+    private static void install(ShadowPackageManager packageManager, String packageName, String label, int flags) {
+        PackageInfo packageInfo = packageInfo(packageName, label, flags);
+        packageInfo.applicationInfo.sourceDir = apk(packageName).getPath();
+        packageManager.installPackage(packageInfo);
     }
 
     /** An APK holding a classes.dex of one class, packageName.MainActivity. */
