@@ -33,8 +33,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 public abstract class BaseDialogFragment extends DialogFragment implements CoroutineScope {
 
     /**
-     * Set in onSaveInstanceState and read by showSafely; nothing in this class sets it back to
-     * false.
+     * Set in onSaveInstanceState, cleared when the dialog starts again, and read by showSafely.
      */
     private boolean stateSaved = false;
 
@@ -191,6 +190,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Corou
     @Override
     public void onStart() {
         super.onStart();
+        stateSaved = false;
 
         final Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;

@@ -167,9 +167,8 @@ public class BatteryView extends View {
         if (perent != 0) {
             float left = dx + padding;//电量距离左侧
             float top = dy + padding;//电量距离顶部
-            // Fill width inside the padding. With body 300 and padding 15, level 5 gives -15,
-            // which is clamped to 0, so the fill stays empty up to level 10.
-            float v = bodyWidth * perent - 2 * padding;
+            // Fill width inside the padding. With body 300 and padding 15, level 5 gives 13.5.
+            float v = (bodyWidth - 2 * padding) * perent;
             if (v < 0) {
                 v = 0;
             }

@@ -155,8 +155,8 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
   }
 
   /**
-   * Returns null for null. A drawable with no positive intrinsic size cannot be turned into a
-   * bitmap. Only opaque drawables get RGB_565.
+   * Returns null for null, and for a drawable with no positive intrinsic size, which cannot be
+   * turned into a bitmap. Only opaque drawables get RGB_565.
    */
   public static Bitmap drawableToBitmap(Drawable drawable) {
     if (drawable == null) {
@@ -164,6 +164,9 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
     }
     int width = drawable.getIntrinsicWidth();
     int height = drawable.getIntrinsicHeight();
+    if (width <= 0 || height <= 0) {
+      return null;
+    }
     Bitmap bitmap = Bitmap.createBitmap(width, height,
         drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
     Canvas canvas = new Canvas(bitmap);

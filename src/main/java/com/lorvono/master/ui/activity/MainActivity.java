@@ -169,11 +169,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                             .setCancelable(false)
                             .create();
             // The Handler binds to the looper of the thread that creates it, here the UI thread,
-            // so show() runs there one second later.
+            // so show() runs there one second later, unless the screen is gone by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    rateDialog.show();
+                    if (!isDestroyed()) {
+                        rateDialog.show();
+                    }
                 }
             }, 1000);
         }

@@ -75,9 +75,10 @@ public class FrequentToolAdapter extends RecyclerView.Adapter<BaseHolder> {
                 FrequentGridHolder frequentGridHolder = (FrequentGridHolder) holder;
                 frequentGridHolder.setOnItemClickListener(clickListener);
                 frequentGridHolder.titleView.setText(toolBean.getTitle());
-                // A zero resource id means no icon, so only the title is set and the logo call is
-                // skipped.
+                // A zero resource id means no icon, so only the title is set and a recycled logo is
+                // cleared.
                 if (toolBean.getResId() == 0) {
+                    frequentGridHolder.logoView.setImageDrawable(null);
                     return;
                 }
                 frequentGridHolder.logoView.setImageResource(toolBean.getResId());
@@ -89,6 +90,7 @@ public class FrequentToolAdapter extends RecyclerView.Adapter<BaseHolder> {
                 toolBean = linearTools.get(toDataIndex(position));
                 frequentLinearHolder.titleView.setText(toolBean.getTitle());
                 if (toolBean.getResId() == 0) {
+                    frequentLinearHolder.logoView.setImageDrawable(null);
                     return;
                 }
                 frequentLinearHolder.logoView.setImageResource(toolBean.getResId());

@@ -169,6 +169,7 @@ public class PermissionRequestDialog extends DialogFragment {
             layoutParams.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.9d);
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
+            getDialog().getWindow().setAttributes(layoutParams);
         }
     }
 

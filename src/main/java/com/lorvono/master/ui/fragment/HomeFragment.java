@@ -115,22 +115,24 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         // between fade and shrink.
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             int previousOffset = 0;
-            float alpha = 0f;
+            float alpha = 1f;
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
+                    alpha = 0;
                     binding.tvTitle.setAlpha(0);
                 } else if (verticalOffset == 0) {
                     binding.collapsingToolbar.setTitle("");
+                    alpha = 1;
                     binding.tvTitle.setAlpha(1);
                 } else {
                     binding.collapsingToolbar.setTitle("");
-                    // Fade the title a step further in or out depending on the scroll direction
+                    // Fade the title a step out while collapsing and in while expanding
                     if (previousOffset > verticalOffset) {
-                        alpha += 0.01F;
-                    } else {
                         alpha -= 0.01F;
+                    } else {
+                        alpha += 0.01F;
                     }
 
                     if (alpha > 1) {

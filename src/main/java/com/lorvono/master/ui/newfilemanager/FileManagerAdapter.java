@@ -177,8 +177,10 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
       Locale locale16 = Locale.getDefault();
       String lowerCase16 = str16.toLowerCase(locale16);
       // APK rows set the ImageView directly and return early, skipping the shared request at the
-      // end. When AppIconUtils.getApkIcon returns null, the generic APK drawable is used.
+      // end, after clearing a recycled row's pending load. When AppIconUtils.getApkIcon returns
+      // null, the generic APK drawable is used.
       if (StringsKt.endsWith(lowerCase16, ".apk", false)) {
+        Glide.with(context).clear((ImageView) itemView.findViewById(R.id.file_icon));
         String path = data.getPath();
         Drawable apkIcon = AppIconUtils.getApkIcon(context, path);
         if (apkIcon != null) {
