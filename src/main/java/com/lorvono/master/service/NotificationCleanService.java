@@ -40,7 +40,12 @@ public class NotificationCleanService extends NotificationListenerService {
         super.onCreate();
 
         filter.addAction("com.example.weixincleaner.clear_all_notification_action");
-        registerReceiver(clearReceiver, filter);
+        // Only this app may ask to clear every notification.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(clearReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(clearReceiver, filter);
+        }
         Logger.error("Create Service");
     }
 

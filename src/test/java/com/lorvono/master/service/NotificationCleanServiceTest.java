@@ -3,9 +3,13 @@ package com.lorvono.master.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,5 +54,33 @@ public class NotificationCleanServiceTest {
         expected.add("会议提醒|十点开会|1000");
         expected.add("小明|晚上见|4000");
         assertEquals(expected, rows);
+    }
+
+    @Test
+    public void onlyTheAppItselfClearsTheNotifications() {
+        new NotificationsSetup().run();
+        Application application = RuntimeEnvironment.getApplication();
+        Intent clear = new Intent("com.example.weixincleaner.clear_all_notification_action");
+        int receivers = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(application).getRegisteredReceivers()) {
+            if (receiver.getIntentFilter().hasAction(clear.getAction())) {
+                receivers++;
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
+        assertEquals(1, receivers);
+
+        assertEquals(3, savedCount());
+        application.sendBroadcast(clear);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, savedCount());
+    }
+
+    private static int savedCount() {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                Uri.parse("content://com.kean.supercleaner.util.NotificationProvider/notification_table"),
+                null, null, null, null)) {
+            return cursor.getCount();
+        }
     }
 }
