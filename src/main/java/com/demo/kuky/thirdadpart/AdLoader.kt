@@ -171,8 +171,8 @@ class AdLoader {
     }
 
     /**
-     * The listener sets received in onADReceive. A background thread checks the flag every 200 ms,
-     * then shows the ad and counts it on the UI thread.
+     * The listener sets received in onADReceive, or failed when no ad comes. A background thread
+     * checks the flags every 200 ms, then shows the ad and counts it on the UI thread.
      */
     private fun loadInterstitialAd(
         activity: Activity,
@@ -181,18 +181,32 @@ class AdLoader {
         listener: AdListener
     ) {
         val received = Ref.BooleanRef()
+        val failed = Ref.BooleanRef()
+        val noAdListener = object : AdListener() {
+            override fun onNoAd() {
+                failed.element = true
+                listener.onNoAd()
+            }
+
+            override fun onShown() = listener.onShown()
+
+            override fun onClicked() = listener.onClicked()
+
+            override fun onClosed() = listener.onClosed()
+        }
         interstitialAd = UnifiedInterstitialAD(
             activity,
             unit.ad_unit_id,
-            InterstitialAdListener(listener, received, unit, this)
+            InterstitialAdListener(noAdListener, received, unit, this)
         )
         interstitialAd?.loadAD()
 
-        // Poll in the background until the ad is received, then show it on the UI thread
+        // Poll in the background until the ad is received or fails, then show it on the UI thread
         thread {
             do {
                 Thread.sleep(200L)
-            } while (!received.element)
+            } while (!received.element && !failed.element)
+            if (!received.element) return@thread
             activity.runOnUiThread {
                 interstitialAd?.show()
                 AdInitializer.increaseShowTimes(activity, positionTag)

@@ -2,9 +2,11 @@ package com.lorvono.master.ad;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -14,6 +16,7 @@ import com.demo.kuky.thirdadpart.AdLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,6 +70,33 @@ public class AdLoaderTest {
         AdInitializer.INSTANCE.increaseShowTimes(context, key);
         assertEquals(11, AdInitializer.INSTANCE.getShowTimes(context, key));
         assertEquals(1, request("result_native2.0").noAd);
+    }
+
+    private static boolean waitingForAnInterstitial() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(AdLoader.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anInterstitialWithNoAdStopsWaitingForIt() throws Exception {
+        AdInitializer.registerPositions(context, "main_insert2.0");
+        AdInitializer.loadConfig(context);
+        AdInitializer.init(context, "app", false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Outcome outcome = new Outcome();
+        AdLoader.Companion.getInstance().showInterstitial(activity, "main_insert2.0", outcome);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, outcome.noAd);
+        for (int i = 0; i < 100 && waitingForAnInterstitial(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(waitingForAnInterstitial());
     }
 
     @Test
