@@ -60,6 +60,7 @@ public class CleanerService extends Service {
 
     @Override
     public void onCreate() {
+        stopped = false;
         pendingFiles = new Vector<>();
 
         executor = Executors.newCachedThreadPool();

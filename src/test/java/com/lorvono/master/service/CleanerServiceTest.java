@@ -1,9 +1,11 @@
 package com.lorvono.master.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,19 @@ public class CleanerServiceTest {
         service.startFreeStorage(callback);
         service.startFreeStorage(callback);
         assertEquals(2, calls.size());
+    }
+
+    @Test
+    public void aServiceStartedAfterAStoppedOneStillDeletesFiles() throws Exception {
+        Robolectric.buildService(CleanerService.class).create().destroy();
+        File junk = StorageAppsSetup.file("tencent/log/old.txt", 100);
+        Intent delete = new Intent("com.example.supercleaner.FILE_DELETE")
+                .putExtra("files", new ArrayList<>(Collections.singletonList(junk.getPath())));
+        Robolectric.buildService(CleanerService.class, delete).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && junk.exists(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(junk.exists());
     }
 
     @Test
