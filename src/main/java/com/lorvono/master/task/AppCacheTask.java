@@ -17,7 +17,6 @@ import com.lorvono.master.util.FileUtils;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -70,9 +69,10 @@ public class AppCacheTask extends AsyncTask<Void, Integer, List<AppInfo>> {
                         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
                             if (isCancelled()) {
                                 Logger.debug("--->isCancelled");
+                                latch.countDown();
                                 return;
                             }
-                            synchronized (appInfo) {
+                            synchronized (AppCacheTask.this) {
                                 appInfo.setCacheSize(pStats.cacheSize);
                                 appInfo.setCodeSize(pStats.codeSize);
                                 appInfo.setDataSize(pStats.dataSize);
@@ -92,13 +92,12 @@ public class AppCacheTask extends AsyncTask<Void, Integer, List<AppInfo>> {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    //样本缓存
-                    int i1 = new Random().nextInt(20) + 1;
-                    synchronized (appInfo) {
-                        appInfo.setCacheSize(1024 * 1024 * i1);
-                        appInfo.setCodeSize(1024 * 1024 * i1);
-                        appInfo.setDataSize(1024 * 1024 * i1);
-                        appInfo.setPkgSize(1024 * 1024 * i1);
+                    // The sizes are unknown, so the app is reported with none.
+                    synchronized (AppCacheTask.this) {
+                        appInfo.setCacheSize(0);
+                        appInfo.setCodeSize(0);
+                        appInfo.setDataSize(0);
+                        appInfo.setPkgSize(0);
                         appInfos.add(appInfo);
                         publishProgress(++count, totalCount);
 
@@ -113,8 +112,11 @@ public class AppCacheTask extends AsyncTask<Void, Integer, List<AppInfo>> {
                 appInfo.classList = FileUtils.listApkEntries(appInfo.getPackName());
             }
 
-            // Blocks until every package has reported, so onPostExecute gets a complete list.
-            latch.await();
+            // Blocks until every package has reported, so onPostExecute gets a complete list. A
+            // cancelled loop asked only some packages, so it does not wait.
+            if (!isCancelled()) {
+                latch.await();
+            }
 
 
         } catch (Exception e) {
