@@ -51,6 +51,7 @@ public class StorageFreeTask extends AsyncTask<Void, Void, Long> {
                     public void onRemoveCompleted(String packageName, boolean succeeded)
                             throws RemoteException {
                         if (StorageFreeTask.this.isCancelled()) {
+                            latch.countDown();
                             return;
                         }
                         latch.countDown();
