@@ -52,7 +52,7 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
         // catch in doInBackground then skips that path.
         File[] subDirs = rootDir.listFiles();
         for (File subDir : subDirs) {
-            if (stopRequested) {
+            if (stopRequested || isCancelled()) {
                 break; // 优雅停止
             }
             if (subDir.isDirectory()) {
@@ -71,13 +71,13 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
      * 递归遍历目录，查找文件
      */
     private void scanFiles(File directory, ScanCleanBean.ChatBean.CategoryBean category, List<FileBean> list) {
-        File[] allFiles = directory.listFiles();
+        File[] allFiles = directory.isFile() ? new File[]{directory} : directory.listFiles();
         if (allFiles == null) {
-            // 不是目录或无权限读取
+            // 无权限读取
             return;
         }
         for (File file : allFiles) {
-            if (stopRequested) {
+            if (stopRequested || isCancelled()) {
                 break; // 优雅停止
             }
             if (file.isDirectory()) {
@@ -126,7 +126,7 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
             List<ScanCleanBean.ChatBean.CategoryBean> categoryBeans = new ArrayList<>(chatBean.getCategory());
 
             for (int i = 0; i < categoryBeans.size(); i++) {
-                if (stopRequested) {
+                if (stopRequested || isCancelled()) {
                     break; // 优雅停止
                 }
                 ScanCleanBean.ChatBean.CategoryBean categoryBean = categoryBeans.get(i);
@@ -140,7 +140,7 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
 
                 for (String p : categoryBean.getPaths()) {
 
-                    if (stopRequested) {
+                    if (stopRequested || isCancelled()) {
                         break; // 优雅停止
                     }
 
@@ -232,7 +232,7 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
 
         super.onCancelled();
 
-        // Sets the shared flag so loops still running break at their next check.
+        // Runs once doInBackground has returned; its loops stop on isCancelled() themselves.
         running = false;
         if (!stopRequested) {
             stopRequested = true;

@@ -53,7 +53,7 @@ public class JunkScanTask extends AsyncTask<Object, Integer, Boolean> {
     // existing directory. listFiles returns null for a missing dir, and that exception is caught
     // per path.
     for (File child : dir.listFiles()) {
-      if (cancelRequested) {
+      if (cancelRequested || isCancelled()) {
         break;
       }
       if (child.isDirectory()) {
@@ -74,9 +74,13 @@ public class JunkScanTask extends AsyncTask<Object, Integer, Boolean> {
   private void collectFiles(File dir, ScanCleanBean.ChatBean.DeepGroupBean deepGroup,
       List<FileBean> resultList) {
     // Recurses into subdirectories; files queued for deletion in CleanerService are neither listed
-    // nor counted.
-    for (File child : dir.listFiles()) {
-      if (cancelRequested) {
+    // nor counted. A path that is a file is collected itself, and an unreadable folder is skipped.
+    File[] children = dir.isFile() ? new File[]{dir} : dir.listFiles();
+    if (children == null) {
+      return;
+    }
+    for (File child : children) {
+      if (cancelRequested || isCancelled()) {
         break;
       }
       if (child.isDirectory()) {
@@ -127,7 +131,7 @@ public class JunkScanTask extends AsyncTask<Object, Integer, Boolean> {
       // accumulate on the caller's beans.
       List<ScanCleanBean.ChatBean.DeepGroupBean> cacheBeans = new ArrayList<>(chatBean.getDeepGroup());
       for (int i = 0; i < cacheBeans.size(); i++) {
-        if (cancelRequested) {
+        if (cancelRequested || isCancelled()) {
           break;
         }
         ScanCleanBean.ChatBean.DeepGroupBean entity = cacheBeans.get(i);
@@ -141,7 +145,7 @@ public class JunkScanTask extends AsyncTask<Object, Integer, Boolean> {
         Long l = System.currentTimeMillis();
         Logger.debug("--->:开始扫描：" + entity.getKey() + ":" + l);
         for (String path : entity.getPaths()) {
-          if (cancelRequested) {
+          if (cancelRequested || isCancelled()) {
             break;
           }
           try {
@@ -211,8 +215,8 @@ public class JunkScanTask extends AsyncTask<Object, Integer, Boolean> {
   }
 
   /**
-   * Sets the shared flag so every running scan loop stops, and drops the listener so
-   * onScanFinished never fires.
+   * Runs once doInBackground has returned, whose loops stop on isCancelled() themselves; sets the
+   * shared flag and drops the listener so onScanFinished never fires.
    */
   @Override protected void onCancelled() {
     super.onCancelled();

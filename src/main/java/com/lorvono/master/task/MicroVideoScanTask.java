@@ -44,7 +44,7 @@ public class MicroVideoScanTask extends AsyncTask<Object, Integer, Boolean> {
     // Stops at the first existing match, so each wildcard path yields at most one directory.
     // listFiles returns null for a missing dir, and that exception is caught per path.
     for (File child : dir.listFiles()) {
-      if (cancelRequested) {
+      if (cancelRequested || isCancelled()) {
         break;
       }
       if (child.isDirectory()) {
@@ -69,8 +69,13 @@ public class MicroVideoScanTask extends AsyncTask<Object, Integer, Boolean> {
   private void collectFiles(File dir, ScanCleanBean.MicroVideoBean microVideoBean,
                             List<FileBean> resultList) {
     // Recurses into subdirectories; there is no pending-deletion check and no icon caching here.
-    for (File child : dir.listFiles()) {
-      if (cancelRequested) {
+    // A path that is a file is collected itself, and an unreadable folder is skipped.
+    File[] children = dir.isFile() ? new File[]{dir} : dir.listFiles();
+    if (children == null) {
+      return;
+    }
+    for (File child : children) {
+      if (cancelRequested || isCancelled()) {
         break;
       }
       if (child.isDirectory()) {
@@ -107,7 +112,7 @@ public class MicroVideoScanTask extends AsyncTask<Object, Integer, Boolean> {
       // to onScanFinished.
       List<ScanCleanBean.MicroVideoBean> microVideoBeans = new ArrayList<>(microVideos);
       for (int i = 0; i < microVideoBeans.size(); i++) {
-        if (cancelRequested) {
+        if (cancelRequested || isCancelled()) {
           break;
         }
         ScanCleanBean.MicroVideoBean microVideoBean = microVideoBeans.get(i);
@@ -118,7 +123,7 @@ public class MicroVideoScanTask extends AsyncTask<Object, Integer, Boolean> {
           resultList = resultMap.get(microVideoBean.getKey());
         }
         for (ScanCleanBean.MicroVideoBean.PathBean pathBean : microVideoBean.getPaths()) {
-          if (cancelRequested) {
+          if (cancelRequested || isCancelled()) {
             break;
           }
           String path = pathBean.getPath();
@@ -189,8 +194,8 @@ public class MicroVideoScanTask extends AsyncTask<Object, Integer, Boolean> {
   }
 
   /**
-   * Sets the shared flag so running loops stop, and drops the listener so onScanFinished never
-   * fires.
+   * Runs once doInBackground has returned, whose loops stop on isCancelled() themselves; sets the
+   * shared flag and drops the listener so onScanFinished never fires.
    */
   @Override protected void onCancelled() {
     super.onCancelled();
