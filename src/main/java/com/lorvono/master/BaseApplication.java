@@ -44,11 +44,12 @@ public class BaseApplication extends Application {
         try {
             Resources resources = context.getResources();
             AssetManager am = resources.getAssets();
-            InputStream inputStream = am.open(fileName);
-            int size = inputStream.available();
-            byte[] buffer = new byte[size];
-            inputStream.read(buffer);
-            resultContent = new String(buffer, "UTF-8");
+            try (InputStream inputStream = am.open(fileName)) {
+                int size = inputStream.available();
+                byte[] buffer = new byte[size];
+                inputStream.read(buffer);
+                resultContent = new String(buffer, "UTF-8");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,9 +118,14 @@ public class BaseApplication extends Application {
     public static boolean umengInited = false;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         instance = this;
         appContext = getApplicationContext();
         // Loaded only once per process; a config already set is reused.
