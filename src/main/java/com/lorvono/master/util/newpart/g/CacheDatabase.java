@@ -58,17 +58,19 @@ public final class CacheDatabase {
             // Copy the bundled database out of the assets on first use
             if (!file.exists()) {
                 // An existing file is never overwritten, so a changed asset reaches the device
-                // only after the old copy is deleted.
-                InputStream is = context.getResources().getAssets().open(dbName);
-                FileOutputStream fos = new FileOutputStream(outName);
-                byte[] buffer = new byte[1024];
-                int count = 0;
-                while ((count = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, count);
-                    fos.flush();
+                // only after the old copy is deleted. The copy goes to a temporary file that takes
+                // the database's name only once it is complete.
+                File partial = new File(outName + ".tmp");
+                try (InputStream is = context.getResources().getAssets().open(dbName);
+                     FileOutputStream fos = new FileOutputStream(partial)) {
+                    byte[] buffer = new byte[1024];
+                    int count = 0;
+                    while ((count = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, count);
+                        fos.flush();
+                    }
                 }
-                fos.close();
-                is.close();
+                partial.renameTo(file);
             }
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(outName, null);
             return db;
