@@ -140,8 +140,6 @@ public class NotificationCleanerActivity extends BaseActivity<NotificationCleane
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         binding.progressView.setSubTitle("清理完毕");
-        // ValueAnimator.cancel() also calls onAnimationEnd, so cancelling in onDestroy still sends
-        // this broadcast and schedules the result.
         sendBroadcast(new Intent("com.example.weixincleaner.clear_all_notification_action"));
         // The 300 ms pause lets the finished subtitle show before the result fragment covers the
         // progress view.
@@ -228,6 +226,9 @@ public class NotificationCleanerActivity extends BaseActivity<NotificationCleane
     super.onDestroy();
     if (progressAnimator != null) {
       if (progressAnimator.isRunning()) {
+        // ValueAnimator.cancel() also calls onAnimationEnd, so the listeners go first: leaving the
+        // screen sends no clear broadcast and schedules no result.
+        progressAnimator.removeAllListeners();
         progressAnimator.cancel();
       }
       // Cleared so a later onDestroy call does not touch the old animator.

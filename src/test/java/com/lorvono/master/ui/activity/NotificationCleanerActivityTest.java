@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -50,6 +52,21 @@ public class NotificationCleanerActivityTest {
         assertEquals(0, storedNotifications(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.result_container) instanceof ResultFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.clean_progress_view).getVisibility());
+    }
+
+    @Test
+    public void leavingTheScreenMidCleanClearsNothing() {
+        new NotificationsSetup().run();
+        // Frames come only as the clock moves, so the four-second progress is still running.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<NotificationCleanerActivity> controller = Robolectric.buildActivity(NotificationCleanerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(3, NotificationsSetup.service.getActiveNotifications().length);
+        assertEquals(3, storedNotifications(RuntimeEnvironment.getApplication()));
     }
 
     @Test
