@@ -72,9 +72,11 @@ public class VirusScanView extends View {
         outerRingColor = array.getColor(1, Color.parseColor("#EE6DE053"));
         innerRingColor = array.getColor(2, Color.parseColor("#665DD964"));
         lineColor = array.getColor(0, Color.parseColor("#FFCCDDCC"));
-        // Text may be absent here, but onDraw calls text.length(), so text must come from XML or
-        // setText before drawing.
+        // Text may be absent here; onDraw then draws an empty text until setText.
         text = array.getString(3);
+        if (text == null) {
+            text = "";
+        }
         // This default of 50 px is not scaled by density.
         textSize = array.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 50, getResources().getDisplayMetrics()));
         textColor = array.getColor(4, Color.WHITE);
@@ -99,10 +101,10 @@ public class VirusScanView extends View {
     }
 
     public void startScan() {
-        scanThread = new RotationThread(this);
-        scanThread.start();
         running = true;
         scanning = true;
+        scanThread = new RotationThread(this);
+        scanThread.start();
         animator.start();
     }
 
