@@ -34,6 +34,9 @@ public class ToolsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         .setText(R.id.tool_child_title, toolBean.getTitle());
 
                 int toolPosition = findItemIndex(toolBean);
+                // A recycled row may come from a group end, so the divider and gap start reset.
+                helper.itemView.findViewById(R.id.child_gap).setVisibility(View.GONE);
+                helper.itemView.findViewById(R.id.tools_child_div).setVisibility(View.VISIBLE);
                 // The very last row shows the bottom gap and hides its divider.
                 if (toolPosition == getItemCount() - 1) {
                     helper.setVisible(R.id.child_gap, true);
