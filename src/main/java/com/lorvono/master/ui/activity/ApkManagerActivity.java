@@ -171,7 +171,10 @@ public class ApkManagerActivity extends BaseActivity<ApkManagerActivityBinding> 
             @Override
             public void run() {
                 // The running total and the map are updated together on the UI thread, so a file
-                // counts toward the size only when it is also listed.
+                // counts toward the size only when it is also listed; a name listed meanwhile wins.
+                if (appInfoMap.containsKey(file.getName())) {
+                    return;
+                }
                 totalSize += file.length();
                 Logger.debug(SizeFormatter.formatBytes(totalSize) + "--->");
                 appInfoMap.put(file.getName(), appInfo);
