@@ -148,8 +148,7 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
 
     /**
-     * Moves selectedSize by each child's size from its current value instead of recomputing it.
-     * The total stays right only when isChecked differs from the children's current state.
+     * Moves selectedSize by the size of each child whose state changes, instead of recomputing it.
      */
     public void setGroupChecked(FileGroup group, int groupPosition, boolean isChecked, boolean isExpanded) {
         // 更新FileGroup的选中状态
@@ -158,13 +157,14 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // 更新FileGroup的所有子项的选中状态
         for (FileChildItem childItem : group.getSubItems()) {
             FileBean file = childItem.file;
+            if (file.selected == isChecked) continue;
             file.selected = isChecked; // 更新FileBean的选中状态
             // 更新选中的文件大小
             fragment.selectedSize = isChecked ? fragment.selectedSize + file.getFileSize() : fragment.selectedSize - file.getFileSize();
         }
         // Children are rebound only when the group is expanded and has children to show.
         if( group.getSubItems() != null && group.getSubItems().size() > 0 && isExpanded) {
-            notifyItemRangeChanged(groupPosition + 1, groupPosition + group.getSubItems().size());
+            notifyItemRangeChanged(groupPosition + 1, group.getSubItems().size());
         }
 
         // 更新清理按钮

@@ -129,6 +129,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
 
             // 处理子项
             List<MultiItemEntity> dataSubList = new ArrayList<>(adapter.getData());
+            FileGroup keptGroup = null;
             for (int i = 0; i < dataSubList.size(); i++) {
                 MultiItemEntity item1 = dataSubList.get(i);
                 if (item1 instanceof FileChildItem) {
@@ -144,6 +145,8 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
                         totalSize -= file.getFileSize();
 
                         filePaths.add(((FileChildItem) item1).file.getFilePath());
+                        // It leaves its kept group too, so the group no longer counts or shows it.
+                        keptGroup.getSubItems().remove(fileChildItem);
 
                         List<FileBean> currentFiles = deepCleanActivity.fileMap.get(groupKey);
                         if (currentFiles != null) {
@@ -152,11 +155,15 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
                     } else {
                         keep.add(item1);
                     }
+                } else if (keep.remove(item1)) {
+                    // Re-added here, so each kept group sits right above its kept children.
+                    keptGroup = (FileGroup) item1;
+                    keep.add(item1);
                 }
             }
         }
         binding.tvName.setText("清理");
-        // Only unselected groups and unselected children remain.
+        // Only unselected groups and unselected children remain, each child under its group.
         adapter.replaceData(keep);
         // With nothing selected, nothing is deleted, but the result screen still opens with a size
         // of 0.

@@ -40,9 +40,26 @@ public class DeepCleanActivityTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(scans);
         new ChatFilesSetup().run();
+        open();
+    }
+
+    private void open() {
         activity = Robolectric.buildActivity(DeepCleanActivity.class, new Intent().putExtra("id", "weixin")).setup().get();
         scans.runAll();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The images tab, opened again with a second image of May beside may.jpg. */
+    private View imagesWithTwoOfMay() {
+        ChatFilesSetup.write(ChatFilesSetup.WECHAT + "account1/image2/may2.jpg", 50, ChatFilesSetup.MAY);
+        open();
+        return tab(0);
+    }
+
+    /** The row after the header of this month: its first image. */
+    private static View firstImage(View tab, String month) {
+        RecyclerView list = tab.findViewById(R.id.rv);
+        return list.getChildAt(rows(tab).indexOf(month) + 1);
     }
 
     /** The page of the tab at this position, its list laid out. */
@@ -125,5 +142,31 @@ public class DeepCleanActivityTest {
         awaitDeleted(ChatFilesSetup.file(ChatFilesSetup.WECHAT + "account1/image2/june.jpg"));
         assertTrue(ChatFilesSetup.file(ChatFilesSetup.WECHAT + "account1/video/clip.mp4").exists());
         assertEquals("清理 800B", ((TextView) tab(1).findViewById(R.id.tv_clean)).getText().toString());
+    }
+
+    @Test
+    public void checkingAGroupAddsOnlyItsFilesNotYetSelected() {
+        View images = imagesWithTwoOfMay();
+        firstImage(images, "2024-05").findViewById(R.id.cb_select).performClick();
+        images = tab(0);
+        row(images, "2024-05").findViewById(R.id.cb_all).performClick();
+        assertEquals("清理 650B", ((TextView) images.findViewById(R.id.tv_clean)).getText().toString());
+    }
+
+    @Test
+    public void cleaningOneImageKeepsTheOthersUnderTheirMonths() {
+        View images = imagesWithTwoOfMay();
+        List<String> before = rows(images);
+        assertEquals(5, before.size());
+        firstImage(images, "2024-05").findViewById(R.id.cb_select).performClick();
+        clean(images);
+
+        before.remove(before.indexOf("2024-05") + 1);
+        images = tab(0);
+        assertEquals(before, rows(images));
+        // The cleaned image is no longer counted once the other is ticked and unticked.
+        firstImage(images, "2024-05").findViewById(R.id.cb_select).performClick();
+        firstImage(tab(0), "2024-05").findViewById(R.id.cb_select).performClick();
+        assertEquals("清理 0B", ((TextView) images.findViewById(R.id.tv_clean)).getText().toString());
     }
 }
