@@ -167,6 +167,7 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
             }
         }
         List<MultiItemEntity> childs = new ArrayList<MultiItemEntity>(adapter.getData());
+        MicroVideoGroup keptGroup = null;
         for(int i = 0; i < childs.size(); i++) {
             MultiItemEntity multiItemEntity = childs.get(i);
             if(multiItemEntity instanceof MicroVideoChildItem){
@@ -178,12 +179,18 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
                 if(childItem.file.selected){//选中,删除它
                     cleanSize += childItem.file.getFileSize();
                     paths.add(childItem.file.getFilePath());
+                    // It leaves its kept group too, so the group no longer counts or shows it.
+                    keptGroup.getSubItems().remove(childItem);
                     addCacheSize(-childItem.file.getFileSize());
                     selectedSize-= childItem.file.getFileSize();
                 }else{
                     //没有选中子项
                     newDatas.add(multiItemEntity);
                 }
+            } else if (newDatas.remove(multiItemEntity)) {
+                // Re-added here, so each kept group sits right above its kept children.
+                keptGroup = (MicroVideoGroup) multiItemEntity;
+                newDatas.add(multiItemEntity);
             }
         }
         //移除删除的子项

@@ -112,9 +112,10 @@ public class VideosExpandableItemAdapter extends BaseMultiItemQuickAdapter<Multi
     public void setGroupSelected(MicroVideoGroup group, int position, boolean isChecked, boolean notifyChildDataChange) {
         group.selected = isChecked;
         for (MicroVideoChildItem item : group.getSubItems()) {
+            if (item.file.selected == isChecked) continue;
             item.file.selected = isChecked;
-            // Changes the running size by each file's size, adding when checking and subtracting
-            // when unchecking, regardless of the file's previous flag.
+            // Changes the running size by the size of each file whose flag changes, adding when
+            // checking and subtracting when unchecking.
             activity.addCacheSize(isChecked ? item.file.getFileSize() : -item.file.getFileSize());
         }
 

@@ -65,6 +65,52 @@ public class VideosSectionActivityTest {
         return groups;
     }
 
+    /** Each row in order: a group's title, or "video" for a file. */
+    private static List<String> rows(VideosSectionActivity activity) {
+        RecyclerView list = list(activity);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(row.findViewById(R.id.cb_all) != null
+                    ? ((TextView) row.findViewById(R.id.tv_title)).getText().toString() : "video");
+        }
+        return rows;
+    }
+
+    private static void click(VideosSectionActivity activity, int row, int box) {
+        list(activity).getChildAt(row).findViewById(box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void checkingAGroupAddsOnlyItsVideosNotYetSelected() {
+        new ChatFilesSetup().run();
+        VideosSectionActivity activity = open();
+        // Unselects Douyin, selects its first video alone, then the whole group again.
+        click(activity, 0, R.id.cb_all);
+        click(activity, 1, R.id.cb_select);
+        click(activity, 0, R.id.cb_all);
+        assertEquals(1500L, activity.getCacheSize());
+    }
+
+    @Test
+    public void deletingOneVideoKeepsTheOthersUnderTheirGroups() {
+        new ChatFilesSetup().run();
+        VideosSectionActivity activity = open();
+        click(activity, 0, R.id.cb_all);
+        click(activity, 4, R.id.cb_all);
+        click(activity, 1, R.id.cb_select);
+        activity.findViewById(R.id.tv_clean).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertEquals(ResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("[抖音, video, video, 快手, video, video]", rows(activity).toString());
+        // The deleted video is no longer counted once another is ticked and unticked.
+        click(activity, 1, R.id.cb_select);
+        click(activity, 1, R.id.cb_select);
+        assertEquals(0L, activity.getCacheSize());
+    }
+
     @Test
     public void deletesTheVideosOfTheSelectedGroup() throws Exception {
         new ChatFilesSetup().run();
