@@ -66,9 +66,11 @@ public class VideosScanService extends Service {
             return;
         }
         scanning = true;
+        totalSize = 0;
         videoFiles = new HashMap<>();
         for (ScanCleanBean.MicroVideoBean videoBean : scanData.getMicro_video()) {
             videoFiles.put(videoBean.getKey(),new ArrayList<FileBean>());
+            videoBean.setTotalSize(0);
         }
 
         MicroVideoScanTask2 scanner = new MicroVideoScanTask2();

@@ -308,8 +308,9 @@ public class MicroVideoCleanActivity extends BaseActivity<MicroVideoCleanBaseBin
                     }
                     TextView sizeView=sizeViews.get(i);
                     // For example, a 500 MB tag with 120 MB of selected files cleaned shows 380
-                    // MB.
-                    sizeView.setText(FileUtils.formatSize((Long)sizeView.getTag()-totalSize));
+                    // MB, and the tag keeps 380 MB for the next clean.
+                    sizeView.setTag((Long)sizeView.getTag()-totalSize);
+                    sizeView.setText(FileUtils.formatSize((Long)sizeView.getTag()));
                     // Only unselected files stay in the list.
                     adapter.replaceFiles(finalFileList);
                 }

@@ -70,4 +70,22 @@ public class MicroVideoCleanActivityTest {
         assertTrue(ChatFilesSetup.file(ChatFilesSetup.KUAISHOU + "k1.mp4").exists());
         assertTrue(ChatFilesSetup.file(ChatFilesSetup.KUAISHOU + "k2.mp4").exists());
     }
+
+    @Test
+    public void aSecondScanCountsEachVideoOnce() {
+        PausedExecutorService scans = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(scans);
+        new VideosScanSetup().run();
+        ViewGroup groups = null;
+        // Both screens bind the same running service, which scans again for the second.
+        for (int i = 0; i < 2; i++) {
+            MicroVideoCleanActivity activity = Robolectric.buildActivity(MicroVideoCleanActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            scans.runAll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            groups = activity.findViewById(R.id.llt_container);
+        }
+        assertEquals("抖音 600B 3", group(groups, 0));
+        assertEquals("快手 900B 2", group(groups, 1));
+    }
 }
