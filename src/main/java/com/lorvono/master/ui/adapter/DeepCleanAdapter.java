@@ -71,10 +71,12 @@ public class DeepCleanAdapter extends RecyclerView.Adapter<DeepCleanHolder> {
                 FileOpenUtil.openFileAsVideo(context,new File(bean.getFilePath()));
             }
         });
-        // While allSelected is set, each row is added to selectedFiles at the moment it is bound.
-        if (allSelected) selectedFiles.add(bean);
+        // While allSelected is set, a bound row's bean is added to selectedFiles if not there yet.
+        if (allSelected && !selectedFiles.contains(bean)) selectedFiles.add(bean);
         // The box shows only the allSelected flag, not whether this bean is already in
-        // selectedFiles.
+        // selectedFiles. The recycled row's listener is dropped first, so its former bean is left
+        // as it was.
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(allSelected);
         holder.selectCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

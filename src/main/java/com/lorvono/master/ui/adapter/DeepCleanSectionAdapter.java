@@ -85,9 +85,14 @@ public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<Videos
             holder.containerLayout.getLayoutParams().height = ScreenUtils.getScreenWidth(context) / 4;
 
         }
-        // The section flag overrides per-file state: every bind resets fileBean.selected to it.
+        // The section flag overrides per-file state: every bind resets fileBean.selected to it, and
+        // the selected size follows a file whose flag changes.
         boolean isChecked = sectionChecked.get(section) == null ? false : sectionChecked.get(section);
         final FileBean fileBean = fileGroups.get(sectionTitles.get(section)).get(position);
+        if (isChecked != fileBean.selected){
+            fragment.selectedSize += isChecked ? fileBean.getFileSize() : -fileBean.getFileSize();
+            fragment.updateCleanButton();
+        }
         fileBean.selected = isChecked;
         if (fileBean.getUpdateDate() != null) {
             holder.titleView.setText(dateFormat.format(fileBean.getUpdateDate()));
@@ -95,10 +100,9 @@ public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<Videos
             holder.titleView.setText(fileBean.getName());
         }
         holder.sizeView.setText(FileUtils.formatSize(fileBean.getFileSize()));
-        if (!isChecked && fileBean.selected){
-            fragment.selectedSize -= fileBean.getFileSize();
-        }
-        // The box is set before the new listener is attached.
+        // The box is set before the new listener is attached, and the recycled row's listener is
+        // dropped first, so its former file is left as it was.
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(isChecked);
         holder.selectCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -148,6 +152,8 @@ public class DeepCleanSectionAdapter extends SectionedRecyclerViewAdapter<Videos
         // A missing entry counts as unchecked.
         boolean isChecked = sectionChecked.get(section) == null ? false : sectionChecked.get(section);
         holder.sizeView.setText("");
+        // The recycled header's listener is dropped first, so its former section is left as it was.
+        holder.selectAllBox.setOnCheckedChangeListener(null);
         holder.selectAllBox.setChecked(isChecked);
         // Keeps the most recently bound header checkbox for each section.
         headerCheckBoxes.put(section, holder.selectAllBox);

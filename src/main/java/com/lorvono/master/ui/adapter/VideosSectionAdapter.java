@@ -97,6 +97,9 @@ public class VideosSectionAdapter extends SectionedRecyclerViewAdapter<VideosHea
         holder.titleView.setText(file.getUpdateDate() != null ? dateFormat.format(file.getUpdateDate()) : file.getName());
         holder.sizeView.setText(FileUtils.formatSize(file.getFileSize()));
 
+        // The recycled row's listener is dropped first, so its former file is left as it was and
+        // the section total already counted is not added to again.
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(isChecked);
         holder.selectCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -142,6 +145,8 @@ public class VideosSectionAdapter extends SectionedRecyclerViewAdapter<VideosHea
         holder.sizeView.setText(FileUtils.formatSize(microVideo.getTotalSize()));
 
         holder.titleView.setText(microVideo.getName());
+        // The recycled header's listener is dropped first, so its former section is left as it was.
+        holder.selectAllBox.setOnCheckedChangeListener(null);
         holder.selectAllBox.setChecked(isChecked);
         // Holds the box currently bound to this section. A recycled holder replaces the entry when
         // it binds another section.
