@@ -251,9 +251,16 @@ public class MicroVideoCleanActivity extends BaseActivity<MicroVideoCleanBaseBin
             selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Checking adds the group's scanned total and unchecking subtracts it, no
-                    // matter which files inside are selected.
-                    addSelectedSize(isChecked ? microVideo.getTotalSize() : -microVideo.getTotalSize());
+                    // Checking adds the size of the group's listed files not yet selected, and
+                    // unchecking subtracts that of those selected.
+                    long changed = 0;
+                    for (FileBean bean : adapter.getFileList()) {
+                        if (bean.selected != isChecked) {
+                            changed += bean.getFileSize();
+                            bean.selected = isChecked;
+                        }
+                    }
+                    addSelectedSize(isChecked ? changed : -changed);
                     updateTitle();
                     adapter.setSelectionMode(isChecked);
                 }

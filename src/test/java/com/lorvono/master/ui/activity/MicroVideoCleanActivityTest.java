@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import android.support.design.widget.CollapsingToolbarLayout;
+
 import com.kean.supercleaner.R;
 import com.lorvono.master.setup.ChatFilesSetup;
 import com.lorvono.master.setup.VideosScanSetup;
@@ -69,6 +71,26 @@ public class MicroVideoCleanActivityTest {
         assertTrue(cover.exists());
         assertTrue(ChatFilesSetup.file(ChatFilesSetup.KUAISHOU + "k1.mp4").exists());
         assertTrue(ChatFilesSetup.file(ChatFilesSetup.KUAISHOU + "k2.mp4").exists());
+    }
+
+    @Test
+    public void checkingAGroupAgainCountsEachVideoOnce() {
+        PausedExecutorService scans = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(scans);
+        new VideosScanSetup().run();
+        MicroVideoCleanActivity activity = Robolectric.buildActivity(MicroVideoCleanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        scans.runAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup kuaishou = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.llt_container)).getChildAt(1);
+        CollapsingToolbarLayout title = activity.findViewById(R.id.collapsing_toolbar);
+
+        kuaishou.findViewById(R.id.cb_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GridView) kuaishou.findViewById(R.id.grid_view)).getChildAt(0).findViewById(R.id.cb_select).performClick();
+        kuaishou.findViewById(R.id.cb_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.46K", title.getTitle().toString());
     }
 
     @Test
