@@ -182,22 +182,10 @@ class AdLoader {
     ) {
         val received = Ref.BooleanRef()
         val failed = Ref.BooleanRef()
-        val noAdListener = object : AdListener() {
-            override fun onNoAd() {
-                failed.element = true
-                listener.onNoAd()
-            }
-
-            override fun onShown() = listener.onShown()
-
-            override fun onClicked() = listener.onClicked()
-
-            override fun onClosed() = listener.onClosed()
-        }
         interstitialAd = UnifiedInterstitialAD(
             activity,
             unit.ad_unit_id,
-            InterstitialAdListener(noAdListener, received, unit, this)
+            InterstitialAdListener(listener, received, failed, unit, this)
         )
         interstitialAd?.loadAD()
 

@@ -7,12 +7,13 @@ import com.qq.e.comm.util.AdError
 import kotlin.jvm.internal.Ref
 
 /**
- * Maps interstitial SDK callbacks onto AdListener. received is the flag that AdLoader's loading
- * thread polls.
+ * Maps interstitial SDK callbacks onto AdListener. received and failed are the flags that
+ * AdLoader's loading thread polls.
  */
 internal class InterstitialAdListener(
     private val listener: AdListener,
     private val received: Ref.BooleanRef,
+    private val failed: Ref.BooleanRef,
     private val unit: AdUnit,
     private val adLoader: AdLoader
 ) : UnifiedInterstitialADListener {
@@ -30,7 +31,11 @@ internal class InterstitialAdListener(
         Log.i("AdLoader", "onVideoCached")
     }
 
-    override fun onNoAD(p0: AdError?) = listener.onNoAd()
+    override fun onNoAD(p0: AdError?) {
+        // Setting this ends the polling loop in AdLoader, which then shows nothing.
+        failed.element = true
+        listener.onNoAd()
+    }
 
     override fun onADClosed() = listener.onClosed()
 

@@ -50,10 +50,7 @@ public class StorageFreeTask extends AsyncTask<Void, Void, Long> {
                     @Override
                     public void onRemoveCompleted(String packageName, boolean succeeded)
                             throws RemoteException {
-                        if (StorageFreeTask.this.isCancelled()) {
-                            latch.countDown();
-                            return;
-                        }
+                        // Counted down even when the task is cancelled, so the wait below ends.
                         latch.countDown();
                     }
                 };
