@@ -70,30 +70,28 @@ public class BatteryView extends View {
         //适配 不同尺寸手机
         density = getResources().getDisplayMetrics().density;
 
-        // Attributes are read by index: 0 level color, 1 body height, 2 charging color, 3 body
-        // width, 4 padding, 5 stroke width. The indexes must match the styleable's order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
-        levelColor = typedArray.getColor(0, Color.parseColor("#ffffff"));
-        chargingColor = typedArray.getColor(2, Color.parseColor("#ffffff"));
+        levelColor = typedArray.getColor(R.styleable.BatteryView_batteryLevelColor, Color.parseColor("#ffffff"));
+        chargingColor = typedArray.getColor(R.styleable.BatteryView_batteryChargingColor, Color.parseColor("#ffffff"));
         outlineColor = levelColor; //电池外框颜色与电量颜色相同
         // COMPLEX_UNIT_PX returns the value unchanged, so the default is density * 100 px; at
         // density 3 that is 300 px.
         float defaultBodyWidth = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX, density * 100,
                 getResources().getDisplayMetrics());
-        bodyWidth = typedArray.getDimension(3, defaultBodyWidth);
+        bodyWidth = typedArray.getDimension(R.styleable.BatteryView_batteryBodyWidth, defaultBodyWidth);
         float defaultBodyHeight = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX, density * 50,
                 getResources().getDisplayMetrics());
-        bodyHeight = typedArray.getDimension(1, defaultBodyHeight);
+        bodyHeight = typedArray.getDimension(R.styleable.BatteryView_batteryBodyHeight, defaultBodyHeight);
         float defaultStrokeWith = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX, density * 2,
                 getResources().getDisplayMetrics());
-        strokeWidth = typedArray.getDimension(5, defaultStrokeWith);
+        strokeWidth = typedArray.getDimension(R.styleable.BatteryView_batteryStrokeWidth, defaultStrokeWith);
         float defaultPadding = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX, density * 5,
                 getResources().getDisplayMetrics());
-        padding = typedArray.getDimension(4, defaultPadding);
+        padding = typedArray.getDimension(R.styleable.BatteryView_batteryPadding, defaultPadding);
         // The tip is a quarter of the body height and as wide as the stroke; a 150 px body gives a
         // 37.5 px tip.
         tipHeight = bodyHeight / 4;
@@ -118,7 +116,7 @@ public class BatteryView extends View {
 
         // 透明度在 0-255 之间循环变化
         animator = ValueAnimator.ofInt(0, 255);
-        animator.setRepeatCount(-1); // 无限次
+        animator.setRepeatCount(ValueAnimator.INFINITE); // 无限次
         animator.setInterpolator(new LinearInterpolator());  //均速 线性变化
         // Each ramp from 0 to 255 takes one second, then restarts from 0.
         animator.setDuration(1000);  //设置 动画时长

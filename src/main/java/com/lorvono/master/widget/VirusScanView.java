@@ -65,21 +65,21 @@ public class VirusScanView extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VirusScanView);
         // With COMPLEX_UNIT_PX, applyDimension returns its input unchanged, so the default is 150
         // * density px. For example, density 2 gives a 300 px radius.
-        radius = array.getDimensionPixelSize(6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 150 * density, getResources().getDisplayMetrics()));
-        sweepColorA = array.getColor(9, Color.TRANSPARENT);
-        sweepColorB = array.getColor(7, Color.parseColor("#AAE6E6E6"));
-        sweepColorC = array.getColor(8, Color.parseColor("#DDEEE9E9"));
-        outerRingColor = array.getColor(1, Color.parseColor("#EE6DE053"));
-        innerRingColor = array.getColor(2, Color.parseColor("#665DD964"));
-        lineColor = array.getColor(0, Color.parseColor("#FFCCDDCC"));
+        radius = array.getDimensionPixelSize(R.styleable.VirusScanView_virusScanRadius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 150 * density, getResources().getDisplayMetrics()));
+        sweepColorA = array.getColor(R.styleable.VirusScanView_virusScanSweepStartColor, Color.TRANSPARENT);
+        sweepColorB = array.getColor(R.styleable.VirusScanView_virusScanSweepMiddleColor, Color.parseColor("#AAE6E6E6"));
+        sweepColorC = array.getColor(R.styleable.VirusScanView_virusScanSweepEndColor, Color.parseColor("#DDEEE9E9"));
+        outerRingColor = array.getColor(R.styleable.VirusScanView_virusScanOuterRingColor, Color.parseColor("#EE6DE053"));
+        innerRingColor = array.getColor(R.styleable.VirusScanView_virusScanInnerRingColor, Color.parseColor("#665DD964"));
+        lineColor = array.getColor(R.styleable.VirusScanView_virusScanLineColor, Color.parseColor("#FFCCDDCC"));
         // Text may be absent here; onDraw then draws an empty text until setText.
-        text = array.getString(3);
+        text = array.getString(R.styleable.VirusScanView_virusScanText);
         if (text == null) {
             text = "";
         }
         // This default of 50 px is not scaled by density.
-        textSize = array.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 50, getResources().getDisplayMetrics()));
-        textColor = array.getColor(4, Color.WHITE);
+        textSize = array.getDimensionPixelSize(R.styleable.VirusScanView_virusScanTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 50, getResources().getDisplayMetrics()));
+        textColor = array.getColor(R.styleable.VirusScanView_virusScanTextColor, Color.WHITE);
         array.recycle();
 
         textPaint.setColor(textColor);
