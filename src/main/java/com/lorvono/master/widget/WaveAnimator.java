@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WaveAnimator {
 
     private final WaveView waveView;
-    private final Lazy animatorSet;
+    private final Lazy<AnimatorSet> animatorSet;
 
     public WaveAnimator(WaveView mWaveView) {
         Intrinsics.checkNotNullParameter(mWaveView, "mWaveView");
@@ -45,7 +45,7 @@ public final class WaveAnimator {
     }
 
     private final AnimatorSet getAnimatorSet() {
-        return (AnimatorSet)this.animatorSet.getValue();
+        return this.animatorSet.getValue();
     }
 
     /**
