@@ -166,11 +166,11 @@ public class BatteryView extends View {
             float left = dx + padding;//电量距离左侧
             float top = dy + padding;//电量距离顶部
             // Fill width inside the padding. With body 300 and padding 15, level 5 gives 13.5.
-            float v = (bodyWidth - 2 * padding) * perent;
-            if (v < 0) {
-                v = 0;
+            float levelWidth = (bodyWidth - 2 * padding) * perent;
+            if (levelWidth < 0) {
+                levelWidth = 0;
             }
-            float right = left + v;//电量占据width  %
+            float right = left + levelWidth;//电量占据width  %
             float bottom = top + bodyHeight - 2 * padding;//距离底部
             RectF levelRectF = new RectF(left, top, right, bottom);
             canvas.drawRect(levelRectF, levelPaint);  //画电量

@@ -70,10 +70,10 @@ public class AppManageAdapter extends BaseRvHeaderFooterAdapter<AppInfo> {
      */
     private void openAppDetails(AppInfo packageInfo) {
         try {
-            Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent1.setData(Uri.fromParts("package", packageInfo.getPackName(), null));
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", packageInfo.getPackName(), null));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -53,8 +53,8 @@ public class DeepCleanAdapter2 extends BaseAdapter {
     /**
      * Rebinding resets every visible row's checkbox and its bean's selected flag to this value.
      */
-    public void setSelectionMode(boolean b) {
-        this.selectionMode = b;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
         notifyDataSetChanged();
     }
 

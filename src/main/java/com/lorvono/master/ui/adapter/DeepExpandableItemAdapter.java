@@ -178,7 +178,7 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
         switch (holder.getItemViewType()) {
             case 0:
-                final FileGroup begin = (FileGroup) item;
+                final FileGroup group = (FileGroup) item;
                 View itemView = holder.itemView;
                 ImageView logoView = itemView.findViewById(R.id.iv_logo);
                 ImageView arrowView = itemView.findViewById(R.id.iv_arrow);
@@ -186,11 +186,11 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 CheckBox checkBox = itemView.findViewById(R.id.cb_all);
                 TextView sizeView = itemView.findViewById(R.id.tv_size);
                 sizeView.setText("");
-                holder.setText(R.id.tv_title,begin.folderPath);
-                checkBox.setChecked(begin.selected);
+                holder.setText(R.id.tv_title,group.folderPath);
+                checkBox.setChecked(group.selected);
                 // The arrow shows the expand state at bind time; the click handler swaps it
                 // straight away.
-                arrowView.setImageResource(begin.isExpanded() ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_right_24dp);
+                arrowView.setImageResource(group.isExpanded() ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_right_24dp);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -199,7 +199,7 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         // it was bound.
                         int pos = holder.getAdapterPosition();
                         Log.d(TAG, "Level 0 item pos: " + pos);
-                        if (begin.isExpanded()) {
+                        if (group.isExpanded()) {
                             collapse(pos);
                             arrowView.setImageResource(R.drawable.ic_arrow_right_24dp);
                         } else {
@@ -213,7 +213,7 @@ public class DeepExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     public void onClick(View view) {
                         // By the time onClick runs the box has already toggled, so isChecked()
                         // gives the new state.
-                        setGroupChecked(begin,holder.getAdapterPosition(),checkBox.isChecked(),begin.isExpanded());
+                        setGroupChecked(group,holder.getAdapterPosition(),checkBox.isChecked(),group.isExpanded());
 
                         updateSelectAllState();
                     }

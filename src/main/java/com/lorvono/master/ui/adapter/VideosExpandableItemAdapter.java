@@ -149,14 +149,14 @@ public class VideosExpandableItemAdapter extends BaseMultiItemQuickAdapter<Multi
                     public void onClick(View v) {
                         // The position is read at click time because expanding or collapsing other
                         // groups shifts it after binding.
-                        int pos1 = holder.getAdapterPosition();
-                        Log.d(TAG, "Level 0 item pos: " + pos1);
+                        int pos = holder.getAdapterPosition();
+                        Log.d(TAG, "Level 0 item pos: " + pos);
                         if (group.isExpanded()) {
-                            VideosExpandableItemAdapter.this.collapse(pos1);
+                            collapse(pos);
                             arrowView.setImageResource(R.drawable.ic_arrow_right_24dp);
                         } else {
                             arrowView.setImageResource(R.drawable.ic_arrow_down);
-                            VideosExpandableItemAdapter.this.expand(pos1);
+                            expand(pos);
                         }
                     }
                 });

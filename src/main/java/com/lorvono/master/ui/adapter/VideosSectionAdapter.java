@@ -170,9 +170,9 @@ public class VideosSectionAdapter extends SectionedRecyclerViewAdapter<VideosHea
             public void onClick(View v) {
                 // Tapping the header flips the section's entry, treating a missing entry as false,
                 // and redraws the whole list.
-                boolean b = expandedSections.get(section) == null ? false : expandedSections.get(section);
-                expandedSections.put(section, !b);
-                VideosSectionAdapter.this.notifyDataSetChanged();
+                boolean isExpanded = expandedSections.get(section) == null ? false : expandedSections.get(section);
+                expandedSections.put(section, !isExpanded);
+                notifyDataSetChanged();
             }
         });
 
