@@ -38,10 +38,10 @@ public class ApkManagerAdapter extends BaseSectionQuickAdapter<AppSection, BaseV
         ImageView imageLogo = helper.getView(R.id.file_logo);
         TextView packName = helper.getView(R.id.file_name);
         TextView appVersion = helper.getView(R.id.file_hint);
-        TextView pkzSize = helper.getView(R.id.file_size);
+        TextView sizeView = helper.getView(R.id.file_size);
         final CheckBox checkStatus = helper.getView(R.id.bool_delete_checked);
         packName.setText(item.getAppName());
-        pkzSize.setText(FileUtils.formatSize(item.getPkgSize()));
+        sizeView.setText(FileUtils.formatSize(item.getPkgSize()));
         appVersion.setText(item.getVersion());
         // The icon is read from a cache file named by the MD5 of the app's file path, the same
         // naming BigFileAdapter uses.

@@ -36,10 +36,10 @@ public class AudioManagerAdapter extends BaseSectionQuickAdapter<AudioSection, B
         ImageView imageLogo = helper.getView(R.id.iv_logo);
         TextView title = helper.getView(R.id.tv_name);
         TextView album = helper.getView(R.id.tv_hint);
-        TextView pkzSize = helper.getView(R.id.tv_size);
+        TextView sizeView = helper.getView(R.id.tv_size);
         final CheckBox checkStatus = helper.getView(R.id.cb_checked);
         title.setText(item.getTitle());
-        pkzSize.setText(FileUtils.formatSize(item.getSize()));
+        sizeView.setText(FileUtils.formatSize(item.getSize()));
         album.setText(item.getAlbum());
         Glide.with(mContext)
                 .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_tools_grip_music))
