@@ -48,13 +48,13 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     private final RelativeLayout mboundView5;
     private final RelativeLayout mboundView6;
     // listeners
-    private HomeFragmentBindingImpl.WechatClickListener mFragmentOnNotificationCleanClickViewOnClickListener;
-    private HomeFragmentBindingImpl.CleanClickListener mFragmentOnQqCleanClickViewOnClickListener;
-    private HomeFragmentBindingImpl.MicroClickListener mFragmentOnAntivirusClickViewOnClickListener;
-    private HomeFragmentBindingImpl.MicroSizeClickListener mFragmentOnBatterySaverClickViewOnClickListener;
-    private HomeFragmentBindingImpl.QqClickListener mFragmentOnCleanClickViewOnClickListener;
-    private HomeFragmentBindingImpl.WechatSizeClickListener mFragmentOnVideosClickViewOnClickListener;
-    private HomeFragmentBindingImpl.QqSizeClickListener mFragmentOnWeixinCleanClickViewOnClickListener;
+    private HomeFragmentBindingImpl.NotificationCleanClickListener mFragmentOnNotificationCleanClickViewOnClickListener;
+    private HomeFragmentBindingImpl.QqCleanClickListener mFragmentOnQqCleanClickViewOnClickListener;
+    private HomeFragmentBindingImpl.AntivirusClickListener mFragmentOnAntivirusClickViewOnClickListener;
+    private HomeFragmentBindingImpl.BatterySaverClickListener mFragmentOnBatterySaverClickViewOnClickListener;
+    private HomeFragmentBindingImpl.CleanClickListener mFragmentOnCleanClickViewOnClickListener;
+    private HomeFragmentBindingImpl.VideosClickListener mFragmentOnVideosClickViewOnClickListener;
+    private HomeFragmentBindingImpl.WeixinCleanClickListener mFragmentOnWeixinCleanClickViewOnClickListener;
     private long mDirtyFlags = -1L;
 
     public HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -120,13 +120,13 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
             mDirtyFlags = 0;
         }
         HomeFragment fragment = this.fragment;
-        HomeFragmentBindingImpl.WechatClickListener fragmentOnNotificationCleanClickViewOnClickListener = null;
-        HomeFragmentBindingImpl.CleanClickListener fragmentOnQqCleanClickViewOnClickListener = null;
-        HomeFragmentBindingImpl.MicroClickListener fragmentOnAntivirusClickViewOnClickListener = null;
-        HomeFragmentBindingImpl.MicroSizeClickListener fragmentOnBatterySaverClickViewOnClickListener = null;
-        HomeFragmentBindingImpl.QqClickListener fragmentOnCleanClickViewOnClickListener = null;
-        HomeFragmentBindingImpl.WechatSizeClickListener fragmentOnVideosClickViewOnClickListener = null;
-        HomeFragmentBindingImpl.QqSizeClickListener fragmentOnWeixinCleanClickViewOnClickListener = null;
+        HomeFragmentBindingImpl.NotificationCleanClickListener fragmentOnNotificationCleanClickViewOnClickListener = null;
+        HomeFragmentBindingImpl.QqCleanClickListener fragmentOnQqCleanClickViewOnClickListener = null;
+        HomeFragmentBindingImpl.AntivirusClickListener fragmentOnAntivirusClickViewOnClickListener = null;
+        HomeFragmentBindingImpl.BatterySaverClickListener fragmentOnBatterySaverClickViewOnClickListener = null;
+        HomeFragmentBindingImpl.CleanClickListener fragmentOnCleanClickViewOnClickListener = null;
+        HomeFragmentBindingImpl.VideosClickListener fragmentOnVideosClickViewOnClickListener = null;
+        HomeFragmentBindingImpl.WeixinCleanClickListener fragmentOnWeixinCleanClickViewOnClickListener = null;
 
         // Listeners are built only for a non-null fragment. Otherwise all stay null and the block
         // below clears every click handler.
@@ -136,43 +136,43 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
                 // bind to point it at the current fragment.
                 fragmentOnNotificationCleanClickViewOnClickListener = mFragmentOnNotificationCleanClickViewOnClickListener;
                 if (fragmentOnNotificationCleanClickViewOnClickListener == null) {
-                    fragmentOnNotificationCleanClickViewOnClickListener = new WechatClickListener();
+                    fragmentOnNotificationCleanClickViewOnClickListener = new NotificationCleanClickListener();
                     mFragmentOnNotificationCleanClickViewOnClickListener = fragmentOnNotificationCleanClickViewOnClickListener;
                 }
                 fragmentOnNotificationCleanClickViewOnClickListener = fragmentOnNotificationCleanClickViewOnClickListener.bind(fragment);
                 fragmentOnQqCleanClickViewOnClickListener = mFragmentOnQqCleanClickViewOnClickListener;
                 if (fragmentOnQqCleanClickViewOnClickListener == null) {
-                    fragmentOnQqCleanClickViewOnClickListener = new CleanClickListener();
+                    fragmentOnQqCleanClickViewOnClickListener = new QqCleanClickListener();
                     mFragmentOnQqCleanClickViewOnClickListener = fragmentOnQqCleanClickViewOnClickListener;
                 }
                 fragmentOnQqCleanClickViewOnClickListener = fragmentOnQqCleanClickViewOnClickListener.bind(fragment);
                 fragmentOnAntivirusClickViewOnClickListener = mFragmentOnAntivirusClickViewOnClickListener;
                 if (fragmentOnAntivirusClickViewOnClickListener == null) {
-                    fragmentOnAntivirusClickViewOnClickListener = new MicroClickListener();
+                    fragmentOnAntivirusClickViewOnClickListener = new AntivirusClickListener();
                     mFragmentOnAntivirusClickViewOnClickListener = fragmentOnAntivirusClickViewOnClickListener;
                 }
                 fragmentOnAntivirusClickViewOnClickListener = fragmentOnAntivirusClickViewOnClickListener.bind(fragment);
                 fragmentOnBatterySaverClickViewOnClickListener = mFragmentOnBatterySaverClickViewOnClickListener;
                 if (fragmentOnBatterySaverClickViewOnClickListener == null) {
-                    fragmentOnBatterySaverClickViewOnClickListener = new MicroSizeClickListener();
+                    fragmentOnBatterySaverClickViewOnClickListener = new BatterySaverClickListener();
                     mFragmentOnBatterySaverClickViewOnClickListener = fragmentOnBatterySaverClickViewOnClickListener;
                 }
                 fragmentOnBatterySaverClickViewOnClickListener = fragmentOnBatterySaverClickViewOnClickListener.bind(fragment);
                 fragmentOnCleanClickViewOnClickListener = mFragmentOnCleanClickViewOnClickListener;
                 if (fragmentOnCleanClickViewOnClickListener == null) {
-                    fragmentOnCleanClickViewOnClickListener = new QqClickListener();
+                    fragmentOnCleanClickViewOnClickListener = new CleanClickListener();
                     mFragmentOnCleanClickViewOnClickListener = fragmentOnCleanClickViewOnClickListener;
                 }
                 fragmentOnCleanClickViewOnClickListener = fragmentOnCleanClickViewOnClickListener.bind(fragment);
                 fragmentOnVideosClickViewOnClickListener = mFragmentOnVideosClickViewOnClickListener;
                 if (fragmentOnVideosClickViewOnClickListener == null) {
-                    fragmentOnVideosClickViewOnClickListener = new WechatSizeClickListener();
+                    fragmentOnVideosClickViewOnClickListener = new VideosClickListener();
                     mFragmentOnVideosClickViewOnClickListener = fragmentOnVideosClickViewOnClickListener;
                 }
                 fragmentOnVideosClickViewOnClickListener = fragmentOnVideosClickViewOnClickListener.bind(fragment);
                 fragmentOnWeixinCleanClickViewOnClickListener = mFragmentOnWeixinCleanClickViewOnClickListener;
                 if (fragmentOnWeixinCleanClickViewOnClickListener == null) {
-                    fragmentOnWeixinCleanClickViewOnClickListener = new QqSizeClickListener();
+                    fragmentOnWeixinCleanClickViewOnClickListener = new WeixinCleanClickListener();
                     mFragmentOnWeixinCleanClickViewOnClickListener = fragmentOnWeixinCleanClickViewOnClickListener;
                 }
                 fragmentOnWeixinCleanClickViewOnClickListener = fragmentOnWeixinCleanClickViewOnClickListener.bind(fragment);
@@ -230,10 +230,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
      * Forwards clicks to onNotificationCleanClick. bind returns null for a null fragment, so an
      * installed listener never holds null.
      */
-    public static class WechatClickListener implements View.OnClickListener {
+    public static class NotificationCleanClickListener implements View.OnClickListener {
         private HomeFragment value;
 
-        public WechatClickListener bind(HomeFragment value) {
+        public NotificationCleanClickListener bind(HomeFragment value) {
             this.value = value;
             return (value == null) ? null : this;
         }
@@ -246,10 +246,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     /**
      * Forwards clicks to onQqCleanClick. A null fragment from bind yields no listener.
      */
-    public static class CleanClickListener implements View.OnClickListener {
+    public static class QqCleanClickListener implements View.OnClickListener {
         private HomeFragment value;
 
-        public CleanClickListener bind(HomeFragment value) {
+        public QqCleanClickListener bind(HomeFragment value) {
             this.value = value;
             return (value == null) ? null : this;
         }
@@ -262,10 +262,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     /**
      * Forwards clicks to onAntivirusClick. It is used for both ivHeader and tvTitle.
      */
-    public static class MicroClickListener implements View.OnClickListener {
+    public static class AntivirusClickListener implements View.OnClickListener {
         private HomeFragment value;
 
-        public MicroClickListener bind(HomeFragment value) {
+        public AntivirusClickListener bind(HomeFragment value) {
             this.value = value;
             return (value == null) ? null : this;
         }
@@ -278,10 +278,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     /**
      * Forwards clicks to onBatterySaverClick on the bound fragment.
      */
-    public static class MicroSizeClickListener implements View.OnClickListener {
+    public static class BatterySaverClickListener implements View.OnClickListener {
         private HomeFragment value;
 
-        public MicroSizeClickListener bind(HomeFragment value) {
+        public BatterySaverClickListener bind(HomeFragment value) {
             this.value = value;
             return (value == null) ? null : this;
         }
@@ -294,10 +294,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     /**
      * Forwards clicks to onCleanClick on the bound fragment.
      */
-    public static class QqClickListener implements View.OnClickListener {
+    public static class CleanClickListener implements View.OnClickListener {
         private HomeFragment value;
 
-        public QqClickListener bind(HomeFragment value) {
+        public CleanClickListener bind(HomeFragment value) {
             this.value = value;
             return (value == null) ? null : this;
         }
@@ -310,10 +310,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     /**
      * Forwards clicks to onVideosClick on the bound fragment.
      */
-    public static class WechatSizeClickListener implements View.OnClickListener {
+    public static class VideosClickListener implements View.OnClickListener {
         private HomeFragment value;
 
-        public WechatSizeClickListener bind(HomeFragment value) {
+        public VideosClickListener bind(HomeFragment value) {
             this.value = value;
             return (value == null) ? null : this;
         }
@@ -326,10 +326,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     /**
      * Forwards clicks to onWeixinCleanClick on the bound fragment.
      */
-    public static class QqSizeClickListener implements View.OnClickListener {
+    public static class WeixinCleanClickListener implements View.OnClickListener {
         private HomeFragment value;
 
-        public QqSizeClickListener bind(HomeFragment value) {
+        public WeixinCleanClickListener bind(HomeFragment value) {
             this.value = value;
             return (value == null) ? null : this;
         }
