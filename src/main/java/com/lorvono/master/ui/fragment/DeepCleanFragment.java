@@ -162,7 +162,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
                 }
             }
         }
-        binding.tvName.setText("清理");
+        binding.tvClean.setText("清理");
         // Only unselected groups and unselected children remain, each child under its group.
         adapter.replaceData(keep);
         // With nothing selected, nothing is deleted, but the result screen still opens with a size
@@ -271,19 +271,19 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         // With no items the empty layout stays. The loading layout shows while the scan runs, and
         // the progress bar shows otherwise. INVISIBLE keeps the header's space.
         if (items.size() > 0) {
-            binding.rltEmpty.setVisibility(View.GONE);
+            binding.rltProgress.setVisibility(View.GONE);
         } else {
             JunkScanTask scanTask = deepCleanActivity.scanTask;
             if (scanTask != null && scanTask.isScanning()) {
-                binding.ivLogo.setVisibility(View.GONE);
+                binding.ivPlaceholder.setVisibility(View.GONE);
                 binding.pbProgress.setVisibility(View.VISIBLE);
 
             } else {
-                binding.ivLogo.setVisibility(View.VISIBLE);
+                binding.ivPlaceholder.setVisibility(View.VISIBLE);
                 binding.pbProgress.setVisibility(View.GONE);
             }
-            binding.rltLoading.setVisibility(View.INVISIBLE);
-            binding.lltHeader.setVisibility(View.INVISIBLE);
+            binding.rltTop.setVisibility(View.INVISIBLE);
+            binding.lltBottom.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -353,7 +353,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         });
 
         // 清理按钮点击事件
-        binding.tvName.setOnClickListener(new View.OnClickListener() {
+        binding.tvClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity())
@@ -385,7 +385,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         });
 
         // 暂未开放的功能提示
-        binding.tvSize.setOnClickListener(new View.OnClickListener() {
+        binding.tvExport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.showToast(getActivity(), "敬请期待~");
@@ -408,7 +408,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         // The host must be a DeepCleanActivity, otherwise this cast throws.
         deepCleanActivity = (DeepCleanActivity) getActivity();
         // The header layout is hidden until setAllChecked(true).
-        bottomLayout = binding.lltHeader;
+        bottomLayout = binding.lltBottom;
         bottomLayout.setVisibility(View.GONE);
         Bundle arguments = getArguments();
         // Defaults to tab 0 when "pos" is absent.
@@ -434,7 +434,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
         if (selectedSize < 0) {
             selectedSize = 0;
         }
-        binding.tvName.setText("清理 " + FileUtils.formatSize(selectedSize));
+        binding.tvClean.setText("清理 " + FileUtils.formatSize(selectedSize));
     }
 
     /**
