@@ -19,15 +19,15 @@ public abstract class BaseDualCheckItemBinding extends ViewDataBinding {
     public final ImageView secondIcon;
     public final LinearLayout contentLayout;
     public final RelativeLayout rootLayout;
-    public final TextView firstTitle;
-    public final TextView firstSubhead;
     public final TextView firstSize;
+    public final TextView firstSubhead;
+    public final TextView firstTitle;
 
     /**
      * Nine views are passed positionally, so callers must match this exact parameter order.
      */
     protected BaseDualCheckItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-, CheckBox firstCheckBox, CheckBox secondCheckBox, ImageView firstIcon, ImageView secondIcon, LinearLayout contentLayout, RelativeLayout rootLayout, TextView firstTitle, TextView firstSubhead, TextView firstSize) {
+, CheckBox firstCheckBox, CheckBox secondCheckBox, ImageView firstIcon, ImageView secondIcon, LinearLayout contentLayout, RelativeLayout rootLayout, TextView firstSize, TextView firstSubhead, TextView firstTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstCheckBox = firstCheckBox;
         this.secondCheckBox = secondCheckBox;
@@ -35,9 +35,9 @@ public abstract class BaseDualCheckItemBinding extends ViewDataBinding {
         this.secondIcon = secondIcon;
         this.contentLayout = contentLayout;
         this.rootLayout = rootLayout;
-        this.firstTitle = firstTitle;
-        this.firstSubhead = firstSubhead;
         this.firstSize = firstSize;
+        this.firstSubhead = firstSubhead;
+        this.firstTitle = firstTitle;
     }
 
     @Override

@@ -13,18 +13,18 @@ import android.widget.TextView;
 public abstract class BaseFileItemBinding extends ViewDataBinding {
     public final CheckBox selectBox;
     public final ImageView logoImage;
-    public final TextView titleText;
-    public final TextView subheadText;
     public final TextView sizeText;
+    public final TextView subheadText;
+    public final TextView titleText;
 
     protected BaseFileItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-, CheckBox selectBox, ImageView logoImage, TextView titleText, TextView subheadText, TextView sizeText) {
+, CheckBox selectBox, ImageView logoImage, TextView sizeText, TextView subheadText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.selectBox = selectBox;
         this.logoImage = logoImage;
-        this.titleText = titleText;
-        this.subheadText = subheadText;
         this.sizeText = sizeText;
+        this.subheadText = subheadText;
+        this.titleText = titleText;
     }
 
     @Override

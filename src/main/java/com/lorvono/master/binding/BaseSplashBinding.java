@@ -16,22 +16,22 @@ public abstract class BaseSplashBinding extends ViewDataBinding {
     public final ImageView logoImage;
     public final FrameLayout logoLayout;
     public final ProgressBar loadingProgress;
-    public final TextView titleText;
-    public final RelativeLayout bottomLayout;
     public final TextView skipText;
+    public final RelativeLayout bottomLayout;
+    public final TextView titleText;
 
     /**
      * _localFieldCount sizes ViewDataBinding's table of observed fields. The subclass passes 0.
      */
     protected BaseSplashBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-, ImageView logoImage, FrameLayout logoLayout, ProgressBar loadingProgress, TextView titleText, RelativeLayout bottomLayout, TextView skipText) {
+, ImageView logoImage, FrameLayout logoLayout, ProgressBar loadingProgress, TextView skipText, RelativeLayout bottomLayout, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.logoImage = logoImage;
         this.logoLayout = logoLayout;
         this.loadingProgress = loadingProgress;
-        this.titleText = titleText;
-        this.bottomLayout = bottomLayout;
         this.skipText = skipText;
+        this.bottomLayout = bottomLayout;
+        this.titleText = titleText;
     }
 
     @Override

@@ -18,23 +18,23 @@ public abstract class ItemVirusBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final ImageView icon;
     public final RelativeLayout rootLayout;
-    public final TextView titleText;
     public final TextView sizeText;
+    public final TextView titleText;
     protected VirusEntity virus;
 
     protected ItemVirusBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , CheckBox checkBox
             , ImageView icon
             , RelativeLayout rootLayout
-            , TextView titleText
             , TextView sizeText
+            , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.icon = icon;
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
         this.sizeText = sizeText;
+        this.titleText = titleText;
     }
 
     @Override
