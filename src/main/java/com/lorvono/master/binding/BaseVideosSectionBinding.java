@@ -26,14 +26,14 @@ public abstract class BaseVideosSectionBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinator;
     public final RecyclerView videoList;
     public final Toolbar toolbar;
-    public final TextView titleText;
+    public final TextView cleanButton;
 
     /**
      * Arguments must arrive in the declared order. Each one is stored as given, with no null
      * checks.
      */
     protected BaseVideosSectionBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-, AppBarLayout appBar, CheckBox selectAllBox, CollapsingToolbarLayout collapsingToolbar, LinearLayout listLayout, CoordinatorLayout coordinator, RecyclerView videoList, Toolbar toolbar, TextView titleText) {
+, AppBarLayout appBar, CheckBox selectAllBox, CollapsingToolbarLayout collapsingToolbar, LinearLayout listLayout, CoordinatorLayout coordinator, RecyclerView videoList, Toolbar toolbar, TextView cleanButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.selectAllBox = selectAllBox;
@@ -42,7 +42,7 @@ public abstract class BaseVideosSectionBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.videoList = videoList;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.cleanButton = cleanButton;
     }
 
     @Override

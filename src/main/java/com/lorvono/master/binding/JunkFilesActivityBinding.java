@@ -6,7 +6,7 @@ import android.view.View;
 import com.lorvono.master.ui.activity.JunkFilesActivity;
 
 /**
- * Public view references for the junk files screen, including cleanProgress, titleText and the
+ * Public view references for the junk files screen, including cleanProgress, cleanButton and the
  * two container layouts. Every field is final and assigned only in this constructor. activity
  * stays null until a subclass stores it.
  */
@@ -15,7 +15,7 @@ public abstract class JunkFilesActivityBinding extends ViewDataBinding {
 
     protected JunkFilesActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.support.design.widget.AppBarLayout appBar
-        , android.widget.TextView titleText
+        , android.widget.TextView cleanButton
         , com.lorvono.master.widget.CleanProgressView cleanProgress
         , android.support.design.widget.CollapsingToolbarLayout collapsingToolbar
         , android.widget.LinearLayout contentContainer
@@ -28,7 +28,7 @@ public abstract class JunkFilesActivityBinding extends ViewDataBinding {
         // localFieldCount is the number of observable fields the subclass tracks.
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
-        this.titleText = titleText;
+        this.cleanButton = cleanButton;
         this.cleanProgress = cleanProgress;
         this.collapsingToolbar = collapsingToolbar;
         this.contentContainer = contentContainer;
@@ -39,7 +39,7 @@ public abstract class JunkFilesActivityBinding extends ViewDataBinding {
         this.toolBar = toolBar;
     }
     public final android.support.design.widget.AppBarLayout appBar;
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView cleanButton;
     public final com.lorvono.master.widget.CleanProgressView cleanProgress;
     public final android.support.design.widget.CollapsingToolbarLayout collapsingToolbar;
     public final android.widget.LinearLayout contentContainer;

@@ -19,14 +19,14 @@ import com.kean.supercleaner.R;
 
 /**
  * Binding for the junk-files screen. Its one variable, the activity, supplies the click handler
- * for titleText.
+ * for cleanButton.
  */
 public class JunkFilesBindingImpl extends JunkFilesActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the array from mapBindings. Slot 0 (coordinator) and slot 1
-     * (titleText) have no entry here. The array size passed below must stay above the highest
+     * (cleanButton) have no entry here. The array size passed below must stay above the highest
      * slot, 9.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -70,10 +70,10 @@ public class JunkFilesBindingImpl extends JunkFilesActivityBinding {
         );
         // These views get their tag cleared because the tag was only used to locate them in
         // mapBindings.
-        this.titleText.setTag(null);
+        this.cleanButton.setTag(null);
         this.coordinator.setTag(null);
         setRootTag(root);
-        // Sets the full-rebind bit 0x2 so the first pass wires titleText even before an activity
+        // Sets the full-rebind bit 0x2 so the first pass wires cleanButton even before an activity
         // is set.
         invalidateAll();
     }
@@ -114,8 +114,8 @@ public class JunkFilesBindingImpl extends JunkFilesActivityBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null activity the listener stays null, which removes any earlier click
-            // handler from titleText.
-            this.titleText.setOnClickListener(activityCleanAndroidViewViewOnClickListener);
+            // handler from cleanButton.
+            this.cleanButton.setOnClickListener(activityCleanAndroidViewViewOnClickListener);
         }
     }
 

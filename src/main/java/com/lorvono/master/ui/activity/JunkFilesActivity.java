@@ -173,15 +173,15 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        binding.titleText.setVisibility(View.GONE);
-                        binding.titleText.clearAnimation();
+                        binding.cleanButton.setVisibility(View.GONE);
+                        binding.cleanButton.clearAnimation();
                     }
 
                     @Override
                     public void onAnimationRepeat(Animation animation) {
                     }
                 });
-                binding.titleText.startAnimation(anim);
+                binding.cleanButton.startAnimation(anim);
                 startCleanProgress();
             }
         });
@@ -372,7 +372,7 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The clean title and the countdown appear only after all rows have slid in.
-                binding.titleText.setVisibility(View.VISIBLE);
+                binding.cleanButton.setVisibility(View.VISIBLE);
                 startCleanCountdown();
             }
 
@@ -558,7 +558,7 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
             if (event.size != 0) {
                 if (countdownActive) {
                     countdownActive = false;
-                    binding.titleText.setVisibility(View.INVISIBLE);
+                    binding.cleanButton.setVisibility(View.INVISIBLE);
                     scanFinished = true;
                     binding.appBar.setExpanded(false, true);
                 }
@@ -567,12 +567,12 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
             }
         } else if (TextUtils.equals("CleanCountDown", event.path)) {
             if (event.size != 0) {
-                binding.titleText.setText(getResources().getString(R.string.clean) + " (" + event.size + ")");
+                binding.cleanButton.setText(getResources().getString(R.string.clean) + " (" + event.size + ")");
             } else {
-                binding.titleText.setText(R.string.clean);
+                binding.cleanButton.setText(R.string.clean);
                 // Reaching zero cleans automatically, unless a tap already started cleaning.
                 if (!cleanStarted) {
-                    clean(binding.titleText);
+                    clean(binding.cleanButton);
                 }
             }
         }

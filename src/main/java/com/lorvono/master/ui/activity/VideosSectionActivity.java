@@ -109,7 +109,7 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
         });
         // Starts checked, to match bindData marking every file selected.
         binding.selectAllBox.setChecked(true);
-        binding.titleText.setOnClickListener(new View.OnClickListener() {
+        binding.cleanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
