@@ -64,23 +64,23 @@ public class AppUninstallItemBinding2 extends AppInfoBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         // Flags are read and cleared under the lock. A change that arrives during the bind sets
         // them again and gets its own pass.
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         String appInfoAppName = null;
-        AppInfo appInfo2 = this.appInfo;
+        AppInfo appInfo = this.appInfo;
         // Mask 3 covers both bits. After invalidateAll the flags are 2, and 2 & 3 = 2, so the name
         // is bound.
-        long dirtyFlags3 = dirtyFlags2 & 3;
+        long appInfoDirtyFlags = dirtyFlags & 3;
         // With a null appInfo the name stays null, so the text is cleared rather than left stale.
-        if (!(dirtyFlags3 == 0 || appInfo2 == null)) {
-            appInfoAppName = appInfo2.getAppName();
+        if (!(appInfoDirtyFlags == 0 || appInfo == null)) {
+            appInfoAppName = appInfo.getAppName();
         }
-        if (dirtyFlags3 != 0) {
+        if (appInfoDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.appName, appInfoAppName);
         }
     }

@@ -69,17 +69,17 @@ public class MicroVideoCleanBinding extends MicroVideoCleanBaseBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         CleanClickListener activityOnClickJavaLangObjectAndroidViewV;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CleanClickListener clickListener2 = null;
+        CleanClickListener boundListener = null;
         MicroVideoCleanActivity activity = this.activity;
         // Mask 3 rebinds on either an activity change or a full invalidation.
-        long dirtyFlags3 = dirtyFlags2 & 3;
-        if (dirtyFlags3 != 0 && activity != null) {
+        long activityDirtyFlags = dirtyFlags & 3;
+        if (activityDirtyFlags != 0 && activity != null) {
             // A single listener instance is created lazily and reused. Later binds only swap its
             // activity.
             CleanClickListener cleanClickListener = this.clickListener;
@@ -90,12 +90,12 @@ public class MicroVideoCleanBinding extends MicroVideoCleanBaseBinding {
                 activityOnClickJavaLangObjectAndroidViewV = cleanClickListener;
             }
             // The activity is non-null here, so withActivity returns the listener itself.
-            clickListener2 = activityOnClickJavaLangObjectAndroidViewV.withActivity(activity);
+            boundListener = activityOnClickJavaLangObjectAndroidViewV.withActivity(activity);
         }
-        // When the flags are dirty but the activity is null, clickListener2 stays null and any
+        // When the flags are dirty but the activity is null, boundListener stays null and any
         // click listener is removed.
-        if (dirtyFlags3 != 0) {
-            this.summaryText.setOnClickListener(clickListener2);
+        if (activityDirtyFlags != 0) {
+            this.summaryText.setOnClickListener(boundListener);
         }
     }
 
@@ -135,9 +135,9 @@ public class MicroVideoCleanBinding extends MicroVideoCleanBaseBinding {
         /**
          * A null activity yields null, so no listener is set that would throw in onClick.
          */
-        public CleanClickListener withActivity(MicroVideoCleanActivity activity2) {
-            this.activity = activity2;
-            if (activity2 == null) {
+        public CleanClickListener withActivity(MicroVideoCleanActivity activity) {
+            this.activity = activity;
+            if (activity == null) {
                 return null;
             }
             return this;
