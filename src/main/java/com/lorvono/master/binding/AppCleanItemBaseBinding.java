@@ -17,12 +17,12 @@ public abstract class AppCleanItemBaseBinding extends ViewDataBinding {
     public final CheckBox deleteCheck;
 
 
-    protected AppCleanItemBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView icon2, TextView name2, TextView size2, CheckBox deleteCheck2) {
+    protected AppCleanItemBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView name, TextView size, CheckBox deleteCheck) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon2;
-        this.name = name2;
-        this.size = size2;
-        this.deleteCheck = deleteCheck2;
+        this.icon = icon;
+        this.name = name;
+        this.size = size;
+        this.deleteCheck = deleteCheck;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class FileItemBindingImpl extends BaseDualCheckItemBinding {
     }
 
     private long mDirtyFlags = -1;
-    private final android.widget.FrameLayout rootLayout2;
+    private final android.widget.FrameLayout mboundView0;
 
     public FileItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -56,10 +56,10 @@ public class FileItemBindingImpl extends BaseDualCheckItemBinding {
                 (TextView) bindings[8],
                 (TextView) bindings[7],
                 (TextView) bindings[6]);
-        this.rootLayout2 = (FrameLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         // Clears the layout tag after mapBindings has used it. setRootTag then marks the root with
         // this binding.
-        this.rootLayout2.setTag(null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,14 +25,14 @@ public abstract class MicroVideoCleanBaseBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
 
-    protected MicroVideoCleanBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar2, CheckBox selectAll2, CollapsingToolbarLayout collapsingToolbar2, LinearLayout container2, CoordinatorLayout coordinator2, Toolbar toolbar2) {
+    protected MicroVideoCleanBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CheckBox selectAll, CollapsingToolbarLayout collapsingToolbar, LinearLayout container, CoordinatorLayout coordinator, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar2;
-        this.selectAll = selectAll2;
-        this.collapsingToolbar = collapsingToolbar2;
-        this.container = container2;
-        this.coordinator = coordinator2;
-        this.toolbar = toolbar2;
+        this.appBar = appBar;
+        this.selectAll = selectAll;
+        this.collapsingToolbar = collapsingToolbar;
+        this.container = container;
+        this.coordinator = coordinator;
+        this.toolbar = toolbar;
     }
 
     @Override

@@ -17,10 +17,10 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
     public final LinearLayout contentContainer;
 
 
-    protected ResultBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, FrameLayout bannerContainer2, LinearLayout contentContainer2) {
+    protected ResultBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, FrameLayout bannerContainer, LinearLayout contentContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bannerContainer = bannerContainer2;
-        this.contentContainer = contentContainer2;
+        this.bannerContainer = bannerContainer;
+        this.contentContainer = contentContainer;
     }
 
     @Override
