@@ -29,8 +29,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     private Function2<? super View, ? super Integer, Unit> onItemClickListener;
     private Function2<? super View, ? super Integer, Unit> onItemLongClickListener;
 
-    public BaseRecyclerViewAdapter(List<T> DataList) {
-        dataList = DataList;
+    public BaseRecyclerViewAdapter(List<T> dataList) {
+        this.dataList = dataList;
         headerViews = new SparseArray<>();
         footerViews = new SparseArray<>();
     }
@@ -54,14 +54,6 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
      */
     public int getDataItemViewType(int position) {
         return 0;
-    }
-
-    public static final boolean checkHeaderPosition(BaseRecyclerViewAdapter adapter, int position) {
-        return adapter.isHeaderPosition(position);
-    }
-
-    public static final boolean checkFooterPosition(BaseRecyclerViewAdapter adapter, int position) {
-        return adapter.isFooterPosition(position);
     }
 
     /**
@@ -151,8 +143,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    boolean isHeaderOrFooterPosition = checkHeaderPosition(BaseRecyclerViewAdapter.this, position)
-                            || checkFooterPosition(BaseRecyclerViewAdapter.this, position);
+                    boolean isHeaderOrFooterPosition = isHeaderPosition(position)
+                            || isFooterPosition(position);
                     return isHeaderOrFooterPosition ? gridLayoutManager.getSpanCount() : 1;
                 }
             });

@@ -66,12 +66,12 @@ public final class PermissionCallback {
     @Override
     public int hashCode() {
         // Combines the five fields in declaration order with multiplier 31; int overflow wraps.
-        int hashCode = this.permissions.hashCode() * 31;
-        int hashCode2 = (hashCode + this.onAllPermissionsGranted.hashCode()) * 31;
-        int hashCode3 = (hashCode2 + this.onPermissionsDenied.hashCode()) * 31;
-        int hashCode4 = (hashCode3 + this.onPermissionsNeverAsked.hashCode()) * 31;
+        int result = this.permissions.hashCode() * 31;
+        result = (result + this.onAllPermissionsGranted.hashCode()) * 31;
+        result = (result + this.onPermissionsDenied.hashCode()) * 31;
+        result = (result + this.onPermissionsNeverAsked.hashCode()) * 31;
 
-        return hashCode4 + this.onShowRationale.hashCode();
+        return result + this.onShowRationale.hashCode();
     }
 
     @Override
