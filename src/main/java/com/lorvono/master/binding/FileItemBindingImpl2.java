@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.kean.supercleaner.R;
 
 /**
- * Binding for a file row. Its only expression writes the file's name into fileHint.
+ * Binding for a file row. Its only expression writes the file's name into fileTitle.
  */
 public class FileItemBindingImpl2 extends FileItemBinding2 {
 
@@ -32,7 +32,7 @@ public class FileItemBindingImpl2 extends FileItemBinding2 {
     private long mDirtyFlags = -1L;
 
     public FileItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
-        // 6 slots: the root at 0, fileHint at 1 (no id entry), and ids at 2 through 5.
+        // 6 slots: the root at 0, fileTitle at 1 (no id entry), and ids at 2 through 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
@@ -44,8 +44,8 @@ public class FileItemBindingImpl2 extends FileItemBinding2 {
                 , (TextView) bindings[1]
                 , (TextView) bindings[4]
         );
-        // fileHint is slot 1, the view the name is written to. fileTitle receives slot 3.
-        this.fileHint.setTag(null);
+        // fileTitle is slot 1, the view the name is written to. fileHint receives slot 3.
+        this.fileTitle.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -75,7 +75,7 @@ public class FileItemBindingImpl2 extends FileItemBinding2 {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // A null file leaves fileName null, so the hint text is set to null.
+            // A null file leaves fileName null, so the title text is set to null.
             if (file != null) {
                 // read file.name
                 fileName = file.getName();
@@ -83,9 +83,9 @@ public class FileItemBindingImpl2 extends FileItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // This also runs on the full rebind from the constructor, so the hint is written even
+            // This also runs on the full rebind from the constructor, so the title is written even
             // before any file is set.
-            TextViewBindingAdapter.setText(this.fileHint, fileName);
+            TextViewBindingAdapter.setText(this.fileTitle, fileName);
         }
     }
 

@@ -118,7 +118,7 @@ public class BigFileAdapter extends BaseRvHeaderFooterAdapter<File> {
                     .into(fileItemBinding.fileLogo);
         }
         fileItemBinding.fileSize.setText(FileUtils.formatSize(item.length()));
-        fileItemBinding.fileTitle.setText(dateFormat.format(item.lastModified()));
+        fileItemBinding.fileHint.setText(dateFormat.format(item.lastModified()));
         // Looked up by item, so if the same File appears twice both rows share the first match's
         // flag.
         final int position = indexOfItem(item);

@@ -60,10 +60,10 @@ public class BigFilesCleanActivityTest {
         Map<String, FileItemBinding2> rows = new HashMap<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             FileItemBinding2 row = DataBindingUtil.getBinding(list.getChildAt(i));
-            rows.put(row.fileHint.getText().toString(), row);
+            rows.put(row.fileTitle.getText().toString(), row);
         }
         assertEquals("[backup.zip, disk.iso, film.mp4]", new java.util.TreeSet<>(rows.keySet()).toString());
-        assertEquals("2021-03-04 15:07:09", rows.get("film.mp4").fileTitle.getText().toString());
+        assertEquals("2021-03-04 15:07:09", rows.get("film.mp4").fileHint.getText().toString());
 
         rows.get("film.mp4").getRoot().performClick();
         rows.get("backup.zip").getRoot().performClick();
