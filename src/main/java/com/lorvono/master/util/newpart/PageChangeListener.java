@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Page change listener.
  */
-public final class ExtensionsKt$onChange$1 implements ViewPager.OnPageChangeListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     /**
      * Each listener is optional, and a null one makes the matching callback do nothing.
