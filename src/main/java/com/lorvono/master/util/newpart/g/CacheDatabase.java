@@ -36,11 +36,6 @@ public final class CacheDatabase {
      */
     private static boolean decryptEnabled;
 
-    // Gives DatabaseInitializer access to the private openDatabase
-    public static final SQLiteDatabase access$openDatabase(CacheDatabase cacheDatabase, Context context, String dbName) {
-        return cacheDatabase.openDatabase(context, dbName);
-    }
-
     private String decrypt(String src) {
         return decryptEnabled ? FoHelper.fo(src) : src;
     }
@@ -49,7 +44,7 @@ public final class CacheDatabase {
         return (SQLiteDatabase) database.getValue();
     }
 
-    private SQLiteDatabase openDatabase(Context context, String dbName) {
+    SQLiteDatabase openDatabase(Context context, String dbName) {
         try {
             // The app's own data directory, "/data/data/<package>/<dbName>" on a device.
             String outName = context.getApplicationInfo().dataDir + "/" + dbName;
@@ -72,8 +67,7 @@ public final class CacheDatabase {
                 }
                 partial.renameTo(file);
             }
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(outName, null);
-            return db;
+            return SQLiteDatabase.openOrCreateDatabase(outName, null);
         } catch (Throwable t) {
             // Checked exceptions such as IOException escape unchanged through the lazy initializer
             // to the first caller.
@@ -81,20 +75,15 @@ public final class CacheDatabase {
         }
     }
 
-    // Kotlin default-argument form: bit 0 of mask selects the default value true
-    public static List queryJoinedInfo$default(CacheDatabase cacheDatabase, boolean enableDecrypt, int mask, Object marker) {
-        return cacheDatabase.queryJoinedInfo((mask & 1) != 0 ? true : enableDecrypt);
-    }
-
     /**
      * Returns one entry per cache_path row, in cursor order; an empty table gives an empty list.
      */
     public final List<ValidateDatabaseJoinedInfo> queryJoinedInfo(boolean enableDecrypt) {
         decryptEnabled = enableDecrypt;
-        List<ValidateDatabaseJoinedInfo> infos = new ArrayList();
+        List<ValidateDatabaseJoinedInfo> infos = new ArrayList<>();
         // The left join keeps cache_path rows with no matching pack_info row; their package_name
         // and app_name come back null and become "".
-        Cursor cursor = getDatabase().rawQuery("select * from cache_path left join pack_info on cache_path.pkg_id = pack_info.pack_id", (String[]) null);
+        Cursor cursor = getDatabase().rawQuery("select * from cache_path left join pack_info on cache_path.pkg_id = pack_info.pack_id", null);
 
         while (cursor.moveToNext()) {
             int cacheId = cursor.getInt(cursor.getColumnIndex("cache_id"));

@@ -18,9 +18,8 @@ final class DatabaseInitializer extends Lambda<SQLiteDatabase> implements Functi
 
     @Override
     public final SQLiteDatabase invoke() {
-        CacheDatabase gDatabase2 = CacheDatabase.instance;
         Context context = BaseApplication.getAppContext();
-        return CacheDatabase.access$openDatabase(gDatabase2, context, "app_cache_info_encrypted.db");
+        return CacheDatabase.instance.openDatabase(context, "app_cache_info_encrypted.db");
     }
 
     DatabaseInitializer() {
