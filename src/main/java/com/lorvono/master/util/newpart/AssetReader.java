@@ -15,7 +15,6 @@ public final class AssetReader {
     public static final AssetReader INSTANCE = new AssetReader();
 
     private AssetReader() {
-        super();
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.lorvono.master.util.newpart;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.text.DecimalFormat;
 
 /**
@@ -12,7 +10,6 @@ public final class DecimalSizeFormatter {
     public static final DecimalSizeFormatter INSTANCE = new DecimalSizeFormatter();
 
     private DecimalSizeFormatter() {
-        super();
     }
 
     /**
@@ -37,6 +34,6 @@ public final class DecimalSizeFormatter {
             suffix = " GB";
             value = formatter.format(sizeInBytes / 1024f / 1024f / 1024f);
         }
-        return Intrinsics.stringPlus(value, suffix);
+        return value + suffix;
     }
 }

@@ -7,7 +7,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
 
 public final class JsonUtils {
 
@@ -21,7 +20,6 @@ public final class JsonUtils {
             LazyKt.lazy(JsonUtils.GsonInitializer.INSTANCE);
 
     private JsonUtils() {
-        super();
     }
 
     private Gson buildGson() {
@@ -33,8 +31,8 @@ public final class JsonUtils {
     }
 
     public final boolean isJsonLike(String content) {
-        return (StringsKt.startsWith(content, "{", false) && StringsKt.endsWith(content, "}", false))
-                || (StringsKt.startsWith(content, "[", false) && StringsKt.endsWith(content, "]", false));
+        return (content.startsWith("{") && content.endsWith("}"))
+                || (content.startsWith("[") && content.endsWith("]"));
     }
 
     /**
