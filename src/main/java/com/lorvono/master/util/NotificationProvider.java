@@ -31,9 +31,9 @@ public class NotificationProvider extends ContentProvider{
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
-        // No grouping, having or limit is applied; the sort order in s1 passes straight through.
-        return database.query("notification_table",strings,s,strings1,null,null,s1,null);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // No grouping, having or limit is applied; the sort order passes straight through.
+        return database.query("notification_table",projection,selection,selectionArgs,null,null,sortOrder,null);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class NotificationProvider extends ContentProvider{
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
-        int deleteRows = database.delete("notification_table", s, strings);
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int deleteRows = database.delete("notification_table", selection, selectionArgs);
         if (deleteRows > 0 && getContext() != null && getContext().getContentResolver() != null) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
@@ -61,8 +61,8 @@ public class NotificationProvider extends ContentProvider{
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
-        int updateRows = database.update("notification_table", contentValues, s, strings);
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
+        int updateRows = database.update("notification_table", contentValues, selection, selectionArgs);
         if (updateRows > 0 && getContext() != null && getContext().getContentResolver() != null) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
