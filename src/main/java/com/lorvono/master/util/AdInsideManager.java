@@ -100,9 +100,9 @@ public class AdInsideManager {
 
 
     public static String getAdInsideUrl(Context context) {
-        String string2 = PreferenceUtils.getString2(context, "ad_inside");
+        String adInsideJson = PreferenceUtils.getString2(context, "ad_inside");
         try {
-            AdInsideBean bean = GsonHolder.getGson().fromJson(string2, AdInsideBean.class);
+            AdInsideBean bean = GsonHolder.getGson().fromJson(adInsideJson, AdInsideBean.class);
             if (bean == null) {
                 return null;
             }

@@ -58,8 +58,8 @@ public class ApkUtil {
             try {
                 // The file goes into the internal cache directory and replaces any file already
                 // there with the same name.
-                File externalFilesDir = context.getCacheDir();
-                File iconFile = new File(externalFilesDir.getPath(),fileName);
+                File cacheDir = context.getCacheDir();
+                File iconFile = new File(cacheDir.getPath(),fileName);
                 out = new FileOutputStream(iconFile);
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG,100,out);

@@ -35,8 +35,7 @@ public class DateUtil {
 
 	public static String formatMonth(long date) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-		Date date1 = new Date(date);
-		return format.format(date1);
+		return format.format(new Date(date));
 	}
 
 	public static String formatDay(Date date) {

@@ -75,24 +75,24 @@ public class SystemInfoUtil {
 	 */
 	public static long getTotalMemory(Context context) {
 		long memory = 0;
-		String mtyb = "";
+		String memTotalLine = "";
 		try {
-			FileReader localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
+			FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
 			// Only the first line of /proc/meminfo is read, which is the MemTotal line, e.g.
 			// "MemTotal:  3882340 kB".
-			mtyb = localBufferedReader.readLine();
+			memTotalLine = bufferedReader.readLine();
 
 			// Splitting on whitespace gives ["MemTotal:", "3882340", "kB"], so index 1 is the
 			// total in kB.
-			String[] countArr = mtyb.split("\\s+");
+			String[] countArr = memTotalLine.split("\\s+");
 			for (String str : countArr){
 				Logger.debug(str+"\t");
 			}
 
 			//获取第二个参数
 			memory = Integer.valueOf(countArr[1]);
-			localBufferedReader.close();
+			bufferedReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
