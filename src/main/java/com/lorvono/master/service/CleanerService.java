@@ -154,8 +154,7 @@ public class CleanerService extends Service {
     }
 
     public static boolean isPendingFile(String filePath) {
-        boolean retValue = pendingFiles != null && !pendingFiles.isEmpty() && pendingFiles.contains(filePath);
-        return retValue;
+        return pendingFiles != null && !pendingFiles.isEmpty() && pendingFiles.contains(filePath);
     }
 
     public void startFreeStorage(final ClearCallback callback) {

@@ -129,8 +129,7 @@ public class AppInfoLoadTask extends AsyncTask<Void, Integer, List<AppInfo>> {
         // before that position; the first update, 0 of N, reports none.
         try {
             AppListEvent event = new AppListEvent(values[0], values[1], false);
-            AppInfo info = values[0] > 0 ? appList.get(values[0] - 1) : null;
-            event.appInfo=info;
+            event.appInfo = values[0] > 0 ? appList.get(values[0] - 1) : null;
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } catch (Exception e) {
 

@@ -18,12 +18,7 @@ public class ApkUtil {
 
         // Flags 0 parses only basic package fields. Returns null when the file cannot be parsed as
         // a package.
-        PackageInfo info = pm.getPackageArchiveInfo(apkPath, 0);
-        if (info == null) {
-            return null;
-        }
-
-        return info;
+        return pm.getPackageArchiveInfo(apkPath, 0);
     }
     public static Drawable getApkIcon(Context context, String apkPath) {
         PackageManager pm = context.getPackageManager();
@@ -36,11 +31,7 @@ public class ApkUtil {
         // loadIcon read the icon out of the file.
         appInfo.sourceDir = apkPath;
         appInfo.publicSourceDir = apkPath;
-        Drawable drawable =  appInfo.loadIcon(pm);
-        if (drawable == null) {
-            return null;
-        }
-        return drawable;
+        return appInfo.loadIcon(pm);
     }
 
     //保存图标

@@ -32,8 +32,7 @@ public class AudioUtil {
             metadataRetriever.setDataSource(filePath);
             //专辑封面图片的内存
             byte[] bytes = metadataRetriever.getEmbeddedPicture();
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
-            thumbnail = bitmap;
+            thumbnail = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
         }catch (Exception e){
             e.printStackTrace();
         }finally {

@@ -26,8 +26,7 @@ public class DateUtil {
 			// A new formatter is made on every call, so these static methods can run from several
 			// threads. It uses the default locale and time zone.
 			SimpleDateFormat formatter = new SimpleDateFormat(format);
-			String stringDate = formatter.format(date);
-			return stringDate;
+			return formatter.format(date);
 		} else {
 			return null;
 		}
