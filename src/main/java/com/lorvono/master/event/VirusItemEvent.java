@@ -10,11 +10,8 @@ public class VirusItemEvent {
     int index;
     VirusEntity entity;
 
-    /**
-     * The entry argument is stored as index and returned by getIndex.
-     */
-    public VirusItemEvent(int entry, VirusEntity entity) {
-        this.index = entry;
+    public VirusItemEvent(int index, VirusEntity entity) {
+        this.index = index;
         this.entity = entity;
     }
 

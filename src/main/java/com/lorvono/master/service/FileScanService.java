@@ -90,18 +90,18 @@ public class FileScanService extends Service {
             //遍历每一个大分类
             for (int i = 0; i < category.size(); i++) {
                 //判断文件路径或者是文件名中是否包含该分类
-                ScanCleanBean.ChatBean.CategoryBean catgoryBean = category.get(i);
-                List<String> paths = catgoryBean.getPaths();
+                ScanCleanBean.ChatBean.CategoryBean categoryBean = category.get(i);
+                List<String> paths = categoryBean.getPaths();
                 //遍历每一个分类下的路径列表
-                for (String podPath : paths) {
-                    if (file.getAbsolutePath().contains(podPath)) {
-                        List<FileBean> fileList = categoryFiles.get(catgoryBean.getKey());
+                for (String categoryPath : paths) {
+                    if (file.getAbsolutePath().contains(categoryPath)) {
+                        List<FileBean> fileList = categoryFiles.get(categoryBean.getKey());
                         FileBean fileBean = new FileBean();
                         fileBean.setFileSize(file.length());
                         fileBean.setFilePath(file.getAbsolutePath());
-                        long lastModefiy = file.lastModified();
-                        long lastModeUpdate = lastModefiy > 0 ? lastModefiy : System.currentTimeMillis();
-                        fileBean.setUpdateDate(lastModeUpdate);
+                        long lastModified = file.lastModified();
+                        long updateDate = lastModified > 0 ? lastModified : System.currentTimeMillis();
+                        fileBean.setUpdateDate(updateDate);
                         fileBean.setName(file.getName());
                         fileList.add(fileBean);
                         chatBean.getCategory().get(i).setTotalSize(chatBean.getCategory().get(i).getTotalSize() + file.length());

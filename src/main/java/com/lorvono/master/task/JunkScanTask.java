@@ -95,9 +95,9 @@ public class JunkScanTask extends AsyncTask<Object, Integer, Boolean> {
         fileBean.setFileSize(child.length());
         fileBean.setFilePath(child.getAbsolutePath());
         fileBean.setName(child.getName());
-        long upDateDate =
+        long updateDate =
             child.lastModified() <= 0 ? System.currentTimeMillis() : child.lastModified();
-        fileBean.setUpdateDate(upDateDate);
+        fileBean.setUpdateDate(updateDate);
         resultList.add(fileBean);
         deepGroup.setTotalSize(deepGroup.getTotalSize() + child.length());
         this.scannedBytes += child.length();
@@ -142,17 +142,17 @@ public class JunkScanTask extends AsyncTask<Object, Integer, Boolean> {
         } else {
           resultList = resultMap.get(entity.getKey());
         }
-        Long l = System.currentTimeMillis();
-        Logger.debug("--->:开始扫描：" + entity.getKey() + ":" + l);
+        Long startTime = System.currentTimeMillis();
+        Logger.debug("--->:开始扫描：" + entity.getKey() + ":" + startTime);
         for (String path : entity.getPaths()) {
           if (cancelRequested || isCancelled()) {
             break;
           }
           try {
             if (path.contains("/*/")) {
-              String[] pathNew = path.split("\\*");
-              String specialPath = pathNew[0];
-              String specialPathSub = pathNew[1];
+              String[] pathParts = path.split("\\*");
+              String specialPath = pathParts[0];
+              String specialPathSub = pathParts[1];
               matchedDirs.clear();
               findMatchingDirs(new File(devicePath+specialPath), specialPathSub);
               if (!matchedDirs.isEmpty()) {
@@ -176,7 +176,7 @@ public class JunkScanTask extends AsyncTask<Object, Integer, Boolean> {
             resultMap.put(entity.getKey(), resultList);
           }
           // Sits inside the path loop, so it logs time since the group started after each path.
-          Logger.debug("--->:扫描结束：" + entity.getKey() + ":" + (System.currentTimeMillis() - l));
+          Logger.debug("--->:扫描结束：" + entity.getKey() + ":" + (System.currentTimeMillis() - startTime));
         }
       }
     } catch (Exception e) {

@@ -85,9 +85,9 @@ public class MicroVideoScanTask extends AsyncTask<Object, Integer, Boolean> {
         fileBean.setFileSize(child.length());
         fileBean.setFilePath(child.getAbsolutePath());
         fileBean.setName(child.getName());
-        long upDateDate =
+        long updateDate =
             child.lastModified() <= 0 ? System.currentTimeMillis() : child.lastModified();
-        fileBean.setUpdateDate(upDateDate);
+        fileBean.setUpdateDate(updateDate);
         resultList.add(fileBean);
         microVideoBean.setTotalSize(microVideoBean.getTotalSize() + child.length());
         this.scannedBytes += child.length();
@@ -129,9 +129,9 @@ public class MicroVideoScanTask extends AsyncTask<Object, Integer, Boolean> {
           String path = pathBean.getPath();
           try {
             if (path.contains("/*/")) {
-              String[] pathNew = path.split("\\*");
-              String specialPath = pathNew[0];
-              String specialPathSub = pathNew[1];
+              String[] pathParts = path.split("\\*");
+              String specialPath = pathParts[0];
+              String specialPathSub = pathParts[1];
               // Must be cleared first, or a match from an earlier path would be scanned again.
               matchedDir = null;
               findMatchingDir(new File(devicePath + specialPath), specialPathSub);
