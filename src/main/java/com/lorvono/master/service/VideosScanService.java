@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.lorvono.master.bean.FileBean;
 import com.lorvono.master.bean.ScanCleanBean;
 import com.lorvono.master.task.BaseScanTask;
-import com.lorvono.master.task.MicroVideoScanTask2;
+import com.lorvono.master.task.MicroVideoSuffixScanTask;
 import com.lorvono.master.util.ScanConfigCache;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class VideosScanService extends Service {
             videoBean.setTotalSize(0);
         }
 
-        MicroVideoScanTask2 scanner = new MicroVideoScanTask2();
+        MicroVideoSuffixScanTask scanner = new MicroVideoSuffixScanTask();
         scanner.setListener(scanListener);
         scanner.execute(scanData);
 

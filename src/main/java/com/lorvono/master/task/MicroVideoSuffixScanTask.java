@@ -15,7 +15,7 @@ import java.io.File;
  * and matched files to listener. params[0] is the ScanCleanBean. The result is null on exception
  * or early cancel, and true otherwise.
  */
-public class MicroVideoScanTask2 extends AsyncTask<Object, Integer, Boolean> {
+public class MicroVideoSuffixScanTask extends AsyncTask<Object, Integer, Boolean> {
     private BaseScanTask.FileScanListener listener;
     private boolean running;
 
