@@ -34,13 +34,13 @@ public class MicroVideoSuffixScanTask extends AsyncTask<Object, Integer, Boolean
             running = true;
             ScanCleanBean scanCleanBean = (ScanCleanBean) params[0];
             String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            for (ScanCleanBean.MicroVideoBean pathBean : scanCleanBean.getMicro_video()) {
-                for (ScanCleanBean.MicroVideoBean.PathBean p : pathBean.getPaths()) {
+            for (ScanCleanBean.MicroVideoBean videoBean : scanCleanBean.getMicro_video()) {
+                for (ScanCleanBean.MicroVideoBean.PathBean pathBean : videoBean.getPaths()) {
 
                     // The path is appended to the storage root as given, so it must begin with a
                     // separator. listener is read on each callback, so clearing it stops
                     // forwarding mid-scan.
-                    FileUtils.scanFiles(new File(absolutePath + p.getPath()), new BaseScanTask.FileScanListener() {
+                    FileUtils.scanFiles(new File(absolutePath + pathBean.getPath()), new BaseScanTask.FileScanListener() {
                                 @Override
                                 public void onFileFound(File file) {
                                     if (listener != null) {
@@ -59,7 +59,7 @@ public class MicroVideoSuffixScanTask extends AsyncTask<Object, Integer, Boolean
                                     }
                                 }
                             },
-                            ScanCleanBean.getPrefixs(pathBean.getSuffix()));
+                            ScanCleanBean.getPrefixs(videoBean.getSuffix()));
                 }
             }
 
