@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fragment base: binds the layout from getLayoutId2, then runs initData and initView in that
+ * Fragment base: binds the layout from getLayoutId, then runs initData and initView in that
  * order each time the view is created.
  */
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
@@ -19,7 +19,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
     protected abstract boolean useEventBus();
 
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     protected abstract void initData(Bundle savedInstanceState);
 
@@ -35,7 +35,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId2(), container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         initData(savedInstanceState);
         initView();
         return binding.getRoot();

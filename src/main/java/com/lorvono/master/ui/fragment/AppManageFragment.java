@@ -51,7 +51,7 @@ public class AppManageFragment extends BaseFragment<AppManageFragmentBinding> im
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_app_list;
     }
 

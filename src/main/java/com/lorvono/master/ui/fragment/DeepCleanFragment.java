@@ -399,7 +399,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_deep_clean;
     }
 

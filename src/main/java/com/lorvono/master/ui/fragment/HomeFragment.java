@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home;
     }
 

@@ -42,7 +42,7 @@ public class MineFragment extends BaseFragment<SettingFragmentBinding> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_mine;
     }
 

@@ -344,7 +344,7 @@ public class ResultFragment extends BaseFragment<ResultBaseBinding> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_result;
     }
 

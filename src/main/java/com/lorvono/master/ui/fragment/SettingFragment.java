@@ -17,7 +17,7 @@ public class SettingFragment extends BaseFragment<MineFragmentBinding> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_setting;
     }
 

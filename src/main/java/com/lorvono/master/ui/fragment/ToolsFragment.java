@@ -55,7 +55,7 @@ public class ToolsFragment extends BaseFragment<ToolsFragmentBinding> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_tools;
     }
 
