@@ -135,7 +135,7 @@ public class BaseApplication extends Application {
         channel = appConfig.getChannel();
         // Ad and analytics SDKs start only after the user has agreed in the dialog; umengInited
         // records whether that happened.
-        boolean hasAgreed = PreferenceUtils.getBoolean2(this, "dialog_has_agreed", false);
+        boolean hasAgreed = PreferenceUtils.getBoolean(this, "dialog_has_agreed", false);
         if (hasAgreed) {
             AdInitializer.init(getApplicationContext(),"YOUR_APP_ID",false);
             UMConfigure.init(this, appConfig.getAppKey(), appConfig.getChannel(), UMConfigure.DEVICE_TYPE_PHONE,appConfig.getPushSecret());

@@ -16,41 +16,41 @@ public class PreferenceUtils {
     /**
      * 0 when nothing is stored.
      */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getPreferences(context).getInt(key, 0);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         getPreferences(context).edit().putInt(key, value).apply();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return getPreferences(context).getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         getPreferences(context).edit().putBoolean(key, value).apply();
     }
 
     /**
      * 0 when nothing is stored.
      */
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return getPreferences(context).getLong(key, 0L);
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         getPreferences(context).edit().putLong(key, value).apply();
     }
 
     /**
      * null when nothing is stored.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getPreferences(context).getString(key, null);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getPreferences(context).edit().putString(key, value).apply();
     }
 }

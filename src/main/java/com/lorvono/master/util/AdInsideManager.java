@@ -30,7 +30,7 @@ public class AdInsideManager {
      * Returns null when nothing is stored or the stored JSON cannot be parsed.
      */
     public static AdInsideBean getAdInsideBean(Context context) {
-        String adInsideBeanJson = PreferenceUtils.getString2(context, "ad_inside_bean");
+        String adInsideBeanJson = PreferenceUtils.getString(context, "ad_inside_bean");
 
         try {
             return GsonHolder.getGson().fromJson(adInsideBeanJson, AdInsideBean.class);
@@ -88,7 +88,7 @@ public class AdInsideManager {
 
                             String json = GsonHolder.getGson().toJson(bean);
 
-                            PreferenceUtils.putString2(context, "ad_inside_bean", json);
+                            PreferenceUtils.putString(context, "ad_inside_bean", json);
                         }
                     }
                 } catch (JsonSyntaxException ignored) {
@@ -100,7 +100,7 @@ public class AdInsideManager {
 
 
     public static String getAdInsideUrl(Context context) {
-        String adInsideJson = PreferenceUtils.getString2(context, "ad_inside");
+        String adInsideJson = PreferenceUtils.getString(context, "ad_inside");
         try {
             AdInsideBean bean = GsonHolder.getGson().fromJson(adInsideJson, AdInsideBean.class);
             if (bean == null) {
@@ -122,6 +122,6 @@ public class AdInsideManager {
     public static void saveAdInsideJson(Context context) {
         String adInsideJson = BaseApplication.readAssetFile(context, "ad_inside.json");
 
-        PreferenceUtils.putString2(context, "ad_inside", adInsideJson);
+        PreferenceUtils.putString(context, "ad_inside", adInsideJson);
     }
 }

@@ -75,7 +75,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
 
     private void showResult() {
         if (isFinishing()) return;
-        PreferenceUtils.putLong2(this,"last_virus",System.currentTimeMillis());
+        PreferenceUtils.putLong(this,"last_virus",System.currentTimeMillis());
         binding.scanPage.startAnimation(exitAnimation);
         binding.safetyContainer.startAnimation(resultAnimation);
         getSupportFragmentManager().beginTransaction().add(R.id.safety_container, ResultFragment.newInstance(3)).commitAllowingStateLoss();
@@ -153,7 +153,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
             }
         });
         if (NetworkUtil.isNetworkAvailable(BaseApplication.getAppContext())) {
-            if (System.currentTimeMillis() - PreferenceUtils.getLong2(this,"last_virus") > 60000L) {
+            if (System.currentTimeMillis() - PreferenceUtils.getLong(this,"last_virus") > 60000L) {
                 startScan();
             } else {
                 binding.scan.setVisibility(View.GONE);
@@ -435,7 +435,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
                 virusReports.remove(selectedIndex);
                 adapter.setData(virusList);
                 if (virusList.isEmpty()) {
-                    PreferenceUtils.putLong2(AntivirusActivity.this,"last_virus",System.currentTimeMillis());
+                    PreferenceUtils.putLong(AntivirusActivity.this,"last_virus",System.currentTimeMillis());
                     binding.safetyContainer.setVisibility(View.VISIBLE);
                     getSupportFragmentManager().beginTransaction().add(R.id.safety_container, ResultFragment.newInstance(3)).commitAllowingStateLoss();
                 }

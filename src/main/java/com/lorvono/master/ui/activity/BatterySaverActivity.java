@@ -96,7 +96,7 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
         // timestamp.
         long curTime = System.currentTimeMillis();
         // Skip the scan if the saver already ran within the last 30 seconds
-        recentlyCleaned = (curTime - PreferenceUtils.getLong2(this, "battery_timestamp")) < 1000 * 30;
+        recentlyCleaned = (curTime - PreferenceUtils.getLong(this, "battery_timestamp")) < 1000 * 30;
 
         appInfoList = new ArrayList<>();
         binding.setVariable(8, this);
@@ -123,7 +123,7 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
         // window do not extend it.
         if (!recentlyCleaned) {
             loadAppInfoList();
-            PreferenceUtils.putLong2(this, "battery_timestamp", curTime);
+            PreferenceUtils.putLong(this, "battery_timestamp", curTime);
         } else {
             // No rows have been added on this path, so the exit sequence runs over the container
             // as it is. The null view is accepted because clean never reads its parameter.

@@ -120,10 +120,10 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         }
         // The rating prompt appears only on launch counts 3, 13 and 23, and never once has_rate is
         // true.
-        if ((PreferenceUtils.getInt2(this, "launcher_count") == 3
-                || PreferenceUtils.getInt2(this, "launcher_count") == 13
-                || PreferenceUtils.getInt2(this, "launcher_count") == 23)
-                        && !PreferenceUtils.getBoolean2(this, "has_rate", false)) {
+        if ((PreferenceUtils.getInt(this, "launcher_count") == 3
+                || PreferenceUtils.getInt(this, "launcher_count") == 13
+                || PreferenceUtils.getInt(this, "launcher_count") == 23)
+                        && !PreferenceUtils.getBoolean(this, "has_rate", false)) {
             rateDialog =
                     new AlertDialog.Builder(this)
                             .setTitle(R.string.rate_dialog_hint)
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                                             // Stored before opening the store, so the prompt is
                                             // not shown again even when no market app can open the
                                             // link.
-                                            PreferenceUtils.putBoolean2(
+                                            PreferenceUtils.putBoolean(
                                                     MainActivity.this, "has_rate", true);
                                             Uri uri =
                                                     Uri.parse(
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             // Stores false, so the prompt comes back at the next
                                             // matching launch count.
-                                            PreferenceUtils.putBoolean2(
+                                            PreferenceUtils.putBoolean(
                                                     MainActivity.this, "has_rate", false);
                                             rateDialog.dismiss();
                                         }
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         if (paused) {
             paused = false;
             // Show an interstitial on every third return to this screen
-            int bannerCount = PreferenceUtils.getInt2(this, "banner_count");
+            int bannerCount = PreferenceUtils.getInt(this, "banner_count");
             // The stored count is checked before it is incremented. With counts 0,1,2,3,… the ad
             // shows when the count is 3, 6, 9, so on the 4th, 7th and 10th return. The count
             // persists across launches.
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                 });
             }
             bannerCount++;
-            PreferenceUtils.putInt2(this, "banner_count", bannerCount);
+            PreferenceUtils.putInt(this, "banner_count", bannerCount);
         }
 
     }

@@ -99,7 +99,7 @@ public class MemoryCleanActivity extends BaseActivity<MemoryCleanBinding> implem
         }
 
         // Only run the cleaning animation if the last boost was more than a minute ago
-        if (System.currentTimeMillis() - PreferenceUtils.getLong2(this, "last_boost") > DateUtils.MINUTE_IN_MILLIS) {
+        if (System.currentTimeMillis() - PreferenceUtils.getLong(this, "last_boost") > DateUtils.MINUTE_IN_MILLIS) {
             binding.memoryCleanView.setStartColor(availRatio > 0.6f ? hotColor : normalColor);
             binding.memoryCleanView.startCleaning();
         } else {
@@ -223,7 +223,7 @@ public class MemoryCleanActivity extends BaseActivity<MemoryCleanBinding> implem
         showResult((totalMemory - availAfter) / 10);
         // Written only after a finished clean, so the one-minute skip in initData counts from
         // here.
-        PreferenceUtils.putLong2(this, "last_boost", System.currentTimeMillis());
+        PreferenceUtils.putLong(this, "last_boost", System.currentTimeMillis());
     }
 
     @Override

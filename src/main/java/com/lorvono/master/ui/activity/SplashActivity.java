@@ -64,8 +64,8 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
     if (NotificationCleanerActivity.isNotificationListenerEnabled(this)) {
       NotificationCleanerActivity.enableNotificationService(this);
     }
-    PreferenceUtils.putInt2(this, "launcher_count",
-        PreferenceUtils.getInt2(this, "launcher_count") + 1);
+    PreferenceUtils.putInt(this, "launcher_count",
+        PreferenceUtils.getInt(this, "launcher_count") + 1);
 
     bannerContainer = (ViewGroup) findViewById(R.id.llt_banner);
     splashBottomLayout = (RelativeLayout) findViewById(R.id.splash_bottom);
@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
   }
 
   private boolean isAgreedToTerms() {
-    return PreferenceUtils.getBoolean2(this, "dialog_has_agreed", false);
+    return PreferenceUtils.getBoolean(this, "dialog_has_agreed", false);
   }
 
   @Override
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
     prd.setGrantListener(new PermissionRequestDialog.PermissionGrantListener() {
       @Override
       public void onGrant(boolean isAllGranted) {
-        PreferenceUtils.putBoolean2(SplashActivity.this, "dialog_has_agreed", true);
+        PreferenceUtils.putBoolean(SplashActivity.this, "dialog_has_agreed", true);
         if (isAllGranted) {
           initThirdParty();
         }
@@ -243,8 +243,8 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
       startActivity(new Intent(SplashActivity.this, MainActivity.class));
       ActivityStack.pop(this);
       // The first launch is recorded once and never reset here.
-      if (!PreferenceUtils.getBoolean2(SplashActivity.this, "first_launcher", false)) {
-        PreferenceUtils.putBoolean2(SplashActivity.this, "first_launcher", true);
+      if (!PreferenceUtils.getBoolean(SplashActivity.this, "first_launcher", false)) {
+        PreferenceUtils.putBoolean(SplashActivity.this, "first_launcher", true);
       }
     } else {
       readyToLaunch = true;

@@ -84,7 +84,7 @@ public class BatterySaverActivityTest {
     @Test
     public void reopenedWithinThirtySecondsItGoesStraightToTheResult() throws InterruptedException {
         new InstalledAppsSetup().run();
-        PreferenceUtils.putLong2(RuntimeEnvironment.getApplication(), "battery_timestamp", System.currentTimeMillis() - 25000);
+        PreferenceUtils.putLong(RuntimeEnvironment.getApplication(), "battery_timestamp", System.currentTimeMillis() - 25000);
         BatterySaverActivity activity = Robolectric.buildActivity(BatterySaverActivity.class).setup().get();
         ViewGroup rows = activity.findViewById(R.id.llt_process_container);
         assertEquals(0, rows.getChildCount());

@@ -31,7 +31,7 @@ public class MainActivityTest {
 
     private static MainActivity openOnLaunch(int launchCount) {
         Context context = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putInt2(context, "launcher_count", launchCount);
+        PreferenceUtils.putInt(context, "launcher_count", launchCount);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         return main;
@@ -59,7 +59,7 @@ public class MainActivityTest {
 
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertTrue(PreferenceUtils.getBoolean2(main, "has_rate", false));
+        assertTrue(PreferenceUtils.getBoolean(main, "has_rate", false));
         assertEquals("market://details?id=com.kean.supercleaner",
                 shadowOf(main).getNextStartedActivity().getData().toString());
     }
@@ -69,7 +69,7 @@ public class MainActivityTest {
         openOnLaunch(4);
         assertNull(ShadowDialog.getLatestDialog());
 
-        PreferenceUtils.putBoolean2(RuntimeEnvironment.getApplication(), "has_rate", true);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "has_rate", true);
         openOnLaunch(13);
         assertNull(ShadowDialog.getLatestDialog());
     }

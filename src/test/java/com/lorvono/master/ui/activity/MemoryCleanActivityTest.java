@@ -72,14 +72,14 @@ public class MemoryCleanActivityTest {
         assertEquals(Arrays.asList(RunningAppsSetup.CHAT, RunningAppsSetup.MUSIC), KillRecordingActivityManager.killed);
         assertEquals(activity.getString(R.string.release_result) + " "
                 + SizeFormatter.formatBytes((RunningAppsSetup.TOTAL - RunningAppsSetup.AVAILABLE) / 10), resultText(activity));
-        assertTrue(PreferenceUtils.getLong2(activity, "last_boost") > 0);
+        assertTrue(PreferenceUtils.getLong(activity, "last_boost") > 0);
     }
 
     @Test
     public void aBoostWithinAMinuteOfTheLastShowsCompletedAtOnce() {
         KillRecordingActivityManager.killed.clear();
         new RunningAppsSetup().run();
-        PreferenceUtils.putLong2(RuntimeEnvironment.getApplication(), "last_boost", System.currentTimeMillis() - 50000);
+        PreferenceUtils.putLong(RuntimeEnvironment.getApplication(), "last_boost", System.currentTimeMillis() - 50000);
         MemoryCleanActivity activity = boost();
         shadowOf(Looper.getMainLooper()).idle();
 

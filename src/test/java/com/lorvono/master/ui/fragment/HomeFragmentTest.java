@@ -33,7 +33,7 @@ public class HomeFragmentTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(scans);
         new ChatFilesSetup().run();
-        PreferenceUtils.putInt2(RuntimeEnvironment.getApplication(), "launcher_count", 1);
+        PreferenceUtils.putInt(RuntimeEnvironment.getApplication(), "launcher_count", 1);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         scans.runAll();
         shadowOf(Looper.getMainLooper()).idle();

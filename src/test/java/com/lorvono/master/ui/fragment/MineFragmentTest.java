@@ -51,11 +51,11 @@ public class MineFragmentTest {
         server.start();
         Context context = RuntimeEnvironment.getApplication();
         try {
-            PreferenceUtils.putString2(context, "ad_inside",
+            PreferenceUtils.putString(context, "ad_inside",
                     "{\"ad_inside_url\":\"http://localhost:" + server.getAddress().getPort() + "/ad_inside\"}");
             // The main screen fetches the entries; the Mine tab lists them from the next start on.
             Robolectric.buildActivity(MainActivity.class).setup();
-            for (int i = 0; i < 200 && PreferenceUtils.getString2(context, "ad_inside_bean").isEmpty(); i++) {
+            for (int i = 0; i < 200 && PreferenceUtils.getString(context, "ad_inside_bean").isEmpty(); i++) {
                 Thread.sleep(50);
             }
         } finally {
