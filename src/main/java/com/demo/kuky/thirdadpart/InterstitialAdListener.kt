@@ -31,7 +31,7 @@ internal class InterstitialAdListener(
         Log.i("AdLoader", "onVideoCached")
     }
 
-    override fun onNoAD(p0: AdError?) {
+    override fun onNoAD(error: AdError?) {
         // Setting this ends the polling loop in AdLoader, which then shows nothing.
         failed.element = true
         listener.onNoAd()

@@ -22,50 +22,50 @@ internal class NativeAdListener(
     private val positionTag: String
 ) : NativeExpressAD.NativeExpressADListener {
 
-    override fun onNoAD(p0: AdError?) = listener.onNoAd()
+    override fun onNoAD(error: AdError?) = listener.onNoAd()
 
-    override fun onRenderSuccess(p0: NativeExpressADView?) {
+    override fun onRenderSuccess(view: NativeExpressADView?) {
 
     }
 
-    override fun onADExposure(p0: NativeExpressADView?) {
+    override fun onADExposure(view: NativeExpressADView?) {
         // Counted on exposure rather than on load, so a loaded ad that is never seen is not
         // counted.
         AdInitializer.increaseShowTimes(context, positionTag)
     }
 
-    override fun onADClicked(p0: NativeExpressADView?) = listener.onClicked()
+    override fun onADClicked(view: NativeExpressADView?) = listener.onClicked()
 
     /**
      * The closed view is destroyed and the container cleared. Group is hidden only if it still
      * held views.
      */
-    override fun onADClosed(p0: NativeExpressADView?) {
+    override fun onADClosed(view: NativeExpressADView?) {
         listener.onClosed()
-        p0?.destroy()
+        view?.destroy()
         if (group.childCount > 0) {
             group.removeAllViews()
             group.visibility = View.GONE
         }
     }
 
-    override fun onADLeftApplication(p0: NativeExpressADView?) {
+    override fun onADLeftApplication(view: NativeExpressADView?) {
 
     }
 
-    override fun onRenderFail(p0: NativeExpressADView?) = listener.onNoAd()
+    override fun onRenderFail(view: NativeExpressADView?) = listener.onNoAd()
 
-    override fun onADOpenOverlay(p0: NativeExpressADView?) {
-
-    }
-
-    override fun onADCloseOverlay(p0: NativeExpressADView?) {
+    override fun onADOpenOverlay(view: NativeExpressADView?) {
 
     }
 
-    override fun onADLoaded(p0: MutableList<NativeExpressADView>?) {
+    override fun onADCloseOverlay(view: NativeExpressADView?) {
+
+    }
+
+    override fun onADLoaded(views: MutableList<NativeExpressADView>?) {
         // A null or empty list returns without calling the listener.
-        if (p0.isNullOrEmpty()) return
+        if (views.isNullOrEmpty()) return
 
         if (group.visibility != View.VISIBLE)
             group.visibility = View.VISIBLE
@@ -74,7 +74,7 @@ internal class NativeAdListener(
         if (group.childCount > 0)
             group.removeAllViews()
 
-        val view = p0[0]
+        val view = views[0]
         Log.i("AdLoader", "onADLoaded, video info: ${AdLoader.describeView(adLoader, view)}")
         // Pattern type 2 is the video case handled by describeView, so only those views get a
         // media listener.
@@ -84,7 +84,7 @@ internal class NativeAdListener(
         view.render()
         listener.onShown()
         if (unit.need_to_confirm != 0) {
-            p0.firstOrNull()?.setDownloadConfirmListener(adLoader.downloadConfirmListener)
+            views.firstOrNull()?.setDownloadConfirmListener(adLoader.downloadConfirmListener)
         }
     }
 }

@@ -11,58 +11,58 @@ import com.qq.e.comm.util.AdError
  * player state.
  */
 internal class NativeVideoListener(private val adLoader: AdLoader) : NativeExpressMediaListener {
-    override fun onVideoLoading(p0: NativeExpressADView?) {
+    override fun onVideoLoading(view: NativeExpressADView?) {
         Log.i("AdLoader", "onVideoLoading")
     }
 
-    override fun onVideoError(p0: NativeExpressADView?, p1: AdError?) {
+    override fun onVideoError(view: NativeExpressADView?, error: AdError?) {
         Log.i("AdLoader", "onVideoError")
 
     }
 
-    override fun onVideoPageOpen(p0: NativeExpressADView?) {
+    override fun onVideoPageOpen(view: NativeExpressADView?) {
         Log.i("AdLoader", "onVideoPageOpen")
     }
 
-    override fun onVideoReady(p0: NativeExpressADView?, p1: Long) {
+    override fun onVideoReady(view: NativeExpressADView?, videoDuration: Long) {
         Log.i("AdLoader", "onVideoReady")
     }
 
-    override fun onVideoInit(p0: NativeExpressADView) {
+    override fun onVideoInit(view: NativeExpressADView) {
         // getVideoInfo gives null when the ad has no video player, and the template then logs
         // "null".
         Log.i("AdLoader", "onVideoInit: ${AdLoader.getVideoInfo(
             adLoader,
-            p0.boundData.getProperty(AdData.VideoPlayer::class.java)
+            view.boundData.getProperty(AdData.VideoPlayer::class.java)
         )}")
     }
 
-    override fun onVideoPause(p0: NativeExpressADView) {
+    override fun onVideoPause(view: NativeExpressADView) {
         Log.i("AdLoader", "onVideoPause: ${AdLoader.getVideoInfo(
             adLoader,
-            p0.boundData.getProperty(AdData.VideoPlayer::class.java)
+            view.boundData.getProperty(AdData.VideoPlayer::class.java)
         )}")
     }
 
-    override fun onVideoPageClose(p0: NativeExpressADView?) {
+    override fun onVideoPageClose(view: NativeExpressADView?) {
         Log.i("AdLoader", "onVideoPageClose")
     }
 
-    override fun onVideoCached(p0: NativeExpressADView?) {
+    override fun onVideoCached(view: NativeExpressADView?) {
         Log.i("AdLoader", "onVideoCached")
     }
 
-    override fun onVideoComplete(p0: NativeExpressADView) {
+    override fun onVideoComplete(view: NativeExpressADView) {
         Log.i("AdLoader", "onVideoComplete: ${AdLoader.getVideoInfo(
             adLoader,
-            p0.boundData.getProperty(AdData.VideoPlayer::class.java)
+            view.boundData.getProperty(AdData.VideoPlayer::class.java)
         )}")
     }
 
-    override fun onVideoStart(p0: NativeExpressADView) {
+    override fun onVideoStart(view: NativeExpressADView) {
         Log.i("AdLoader", "onVideoStart: ${AdLoader.getVideoInfo(
             adLoader,
-            p0.boundData.getProperty(AdData.VideoPlayer::class.java)
+            view.boundData.getProperty(AdData.VideoPlayer::class.java)
         )}")
     }
 

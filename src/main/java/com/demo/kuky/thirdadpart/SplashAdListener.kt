@@ -56,11 +56,11 @@ internal class SplashAdListener(
         }
     }
 
-    override fun onNoAD(p0: AdError?) {
+    override fun onNoAD(error: AdError?) {
         listener.onNoAd()
         // Hidden so an empty container takes no space when no ad is available.
         group.visibility = View.GONE
-        Log.i("AdLoader", "Tencent, onNoAD: msg::${p0?.errorMsg}, code::${p0?.errorCode}")
+        Log.i("AdLoader", "Tencent, onNoAD: msg::${error?.errorMsg}, code::${error?.errorCode}")
     }
 
 }
