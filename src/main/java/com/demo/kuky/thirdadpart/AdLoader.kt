@@ -42,12 +42,6 @@ class AdLoader {
             }
         }
 
-        fun describeView(adLoader: AdLoader, view: NativeExpressADView): String? =
-            adLoader.buildViewInfo(view)
-
-        fun getVideoInfo(adLoader: AdLoader, player: AdData.VideoPlayer?): String? =
-            adLoader.describeVideoPlayer(player)
-
         private val defaultListener = object : AdListener() {}
 
         private fun showDownloadConfirm(
@@ -145,7 +139,7 @@ class AdLoader {
      * Null when the view or its bound data is null. Pattern type 2 also appends the video player
      * state.
      */
-    private fun buildViewInfo(view: NativeExpressADView?): String? = view?.run {
+    internal fun buildViewInfo(view: NativeExpressADView?): String? = view?.run {
         val ad = boundData ?: return null
         val builder = StringBuilder().apply {
             append("title:").append(ad.title).append(",")
@@ -165,7 +159,7 @@ class AdLoader {
         return intArrayOf(frame.width(), frame.height())
     }
 
-    private fun describeVideoPlayer(player: AdData.VideoPlayer?): String? {
+    internal fun describeVideoPlayer(player: AdData.VideoPlayer?): String? {
         player ?: return null
         return "{state:${player.videoState},duration:${player.duration},position:${player.currentPosition}}"
     }

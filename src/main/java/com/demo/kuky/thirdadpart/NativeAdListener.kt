@@ -75,8 +75,8 @@ internal class NativeAdListener(
             group.removeAllViews()
 
         val view = views[0]
-        Log.i("AdLoader", "onADLoaded, video info: ${AdLoader.describeView(adLoader, view)}")
-        // Pattern type 2 is the video case handled by describeView, so only those views get a
+        Log.i("AdLoader", "onADLoaded, video info: ${adLoader.buildViewInfo(view)}")
+        // Pattern type 2 is the video case handled by buildViewInfo, so only those views get a
         // media listener.
         if (view.boundData.adPatternType == 2)
             view.setMediaListener(NativeVideoListener(adLoader))

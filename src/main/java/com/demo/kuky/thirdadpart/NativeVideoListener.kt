@@ -29,17 +29,15 @@ internal class NativeVideoListener(private val adLoader: AdLoader) : NativeExpre
     }
 
     override fun onVideoInit(view: NativeExpressADView) {
-        // getVideoInfo gives null when the ad has no video player, and the template then logs
-        // "null".
-        Log.i("AdLoader", "onVideoInit: ${AdLoader.getVideoInfo(
-            adLoader,
+        // describeVideoPlayer gives null when the ad has no video player, and the template then
+        // logs "null".
+        Log.i("AdLoader", "onVideoInit: ${adLoader.describeVideoPlayer(
             view.boundData.getProperty(AdData.VideoPlayer::class.java)
         )}")
     }
 
     override fun onVideoPause(view: NativeExpressADView) {
-        Log.i("AdLoader", "onVideoPause: ${AdLoader.getVideoInfo(
-            adLoader,
+        Log.i("AdLoader", "onVideoPause: ${adLoader.describeVideoPlayer(
             view.boundData.getProperty(AdData.VideoPlayer::class.java)
         )}")
     }
@@ -53,15 +51,13 @@ internal class NativeVideoListener(private val adLoader: AdLoader) : NativeExpre
     }
 
     override fun onVideoComplete(view: NativeExpressADView) {
-        Log.i("AdLoader", "onVideoComplete: ${AdLoader.getVideoInfo(
-            adLoader,
+        Log.i("AdLoader", "onVideoComplete: ${adLoader.describeVideoPlayer(
             view.boundData.getProperty(AdData.VideoPlayer::class.java)
         )}")
     }
 
     override fun onVideoStart(view: NativeExpressADView) {
-        Log.i("AdLoader", "onVideoStart: ${AdLoader.getVideoInfo(
-            adLoader,
+        Log.i("AdLoader", "onVideoStart: ${adLoader.describeVideoPlayer(
             view.boundData.getProperty(AdData.VideoPlayer::class.java)
         )}")
     }
