@@ -96,7 +96,7 @@ public class VideosScanService extends Service {
         }
 
         @Override
-        public void onFileMatched(FileBean fileBean, String chatId) {
+        public void onFileMatched(FileBean fileBean, String category) {
             totalSize += fileBean.getFileSize();
             if(videoBeans == null) {
                 videoBeans = new ArrayList<>();
@@ -119,7 +119,7 @@ public class VideosScanService extends Service {
 
             if (listener != null) {
 
-                listener.onFileMatched(fileBean, chatId);
+                listener.onFileMatched(fileBean, category);
             }
         }
     };

@@ -11,9 +11,9 @@ import java.util.List;
 
 public class ExternalScanTask extends AsyncTask<Void, Integer, List<File>> {
 
-    public ExternalScanTask(FileUtils.FileScanListener listener, String[] config){
+    public ExternalScanTask(FileUtils.FileScanListener listener, String[] patterns){
         this.listener =listener;
-        this.patterns = config;
+        this.patterns = patterns;
     }
 
 
@@ -61,12 +61,12 @@ public class ExternalScanTask extends AsyncTask<Void, Integer, List<File>> {
     }
 
     @Override
-    protected void onPostExecute(List<File> fileBeans) {
+    protected void onPostExecute(List<File> files) {
         if (isCancelled()){
             return;
         }
         running = false;
-        super.onPostExecute(fileBeans);
+        super.onPostExecute(files);
         if (listener != null) {
             listener.onComplete();
             listener = null;

@@ -44,7 +44,7 @@ public class StorageFreeTask extends AsyncTask<Void, Void, Long> {
         long blockSize = stat.getBlockSize();
         // This holds the total block count, so the request equals the whole data partition, e.g.
         // 4096 × 1,000,000 = 4,096,000,000 bytes.
-        long availableBlocks = stat.getBlockCount();
+        long blockCount = stat.getBlockCount();
         IPackageDataObserver observer =
                 new IPackageDataObserver.Stub() {
                     @Override
@@ -56,7 +56,7 @@ public class StorageFreeTask extends AsyncTask<Void, Void, Long> {
                 };
         try {
             freeSpaceMethod.invoke(BaseApplication.getAppContext().getPackageManager(), blockSize *
-                    availableBlocks, observer);
+                    blockCount, observer);
             // Blocks the background thread until onRemoveCompleted counts the latch down.
             latch.await();
         } catch (InvocationTargetException e) {
