@@ -4,7 +4,7 @@ import com.lorvono.base.activity.SerializableMarker;
 
 /**
  * Public-field battery snapshot; the three *Name strings sit beside the numeric status, health and
- * pluged codes.
+ * plugged codes.
  */
 public class BatteryChangedBean extends SerializableMarker {
     public boolean isBatteryLow;
@@ -12,12 +12,12 @@ public class BatteryChangedBean extends SerializableMarker {
     public int scale;
     public int status;
     public int health;
-    public int pluged;
+    public int plugged;
     public int voltage;
     public int temperature;
     public String technology;
     public String statusName;
     public String healthName;
-    public String plugedName;
+    public String pluggedName;
 
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class GreenChannel implements Serializable {
 
-    public static final String AESSETS_FILE_NAME ="green_channel.json";
+    public static final String ASSETS_FILE_NAME ="green_channel.json";
 
     private List<String> data = new ArrayList<>();
 
@@ -22,7 +22,7 @@ public class GreenChannel implements Serializable {
      * JSON is not caught here.
      */
     public static List<String> getGreenChannel(Context context) {
-        String json = BaseApplication.readAssetFile(context, AESSETS_FILE_NAME);
+        String json = BaseApplication.readAssetFile(context, ASSETS_FILE_NAME);
         if (!TextUtils.isEmpty(json)) {
             GreenChannel greenChannel = GsonHolder.getGson().fromJson(json, GreenChannel.class);
             if (greenChannel != null) {

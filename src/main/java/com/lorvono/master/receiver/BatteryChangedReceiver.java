@@ -74,7 +74,7 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
             //电源类型 AC或者USB
             int plugged = intent.getIntExtra("plugged", -1);
 
-            batteryChangedBean.pluged = plugged;
+            batteryChangedBean.plugged = plugged;
             String pluggedName = "";
             switch (plugged) {
                 case BatteryManager.BATTERY_PLUGGED_AC:
@@ -84,7 +84,7 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
                     pluggedName = "USB port";
                     break;
             }
-            batteryChangedBean.plugedName = pluggedName;
+            batteryChangedBean.pluggedName = pluggedName;
             //当前状态
             int status = intent.getIntExtra("status", -1);
             batteryChangedBean.status = status;

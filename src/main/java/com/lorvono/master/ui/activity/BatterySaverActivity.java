@@ -393,7 +393,7 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
         // level 2 of scale 3 gives 66.
         int power = (100 * level / scale);
         binding.batteryView.setPower(power);
-        binding.batteryView.setPluged(event.batteryInfo.pluged);
+        binding.batteryView.setPluged(event.batteryInfo.plugged);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
