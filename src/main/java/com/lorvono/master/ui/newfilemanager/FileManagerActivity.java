@@ -15,7 +15,7 @@ import com.lorvono.base.log.ToastUtils;
 import com.kean.supercleaner.R;
 import com.lorvono.master.newbase.BaseActivity;
 import com.lorvono.master.util.newpart.AppIconUtils;
-import com.lorvono.master.util.newpart.ExtensionsKtKt;
+import com.lorvono.master.util.newpart.ExtensionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -92,7 +92,7 @@ public final class FileManagerActivity extends BaseActivity {
             ((TextView) findViewById(R.id.file_absolute_path)).setText(clickedFile.getAbsolutePath());
             getFileAdapter().setData(sortedChildren(clickedFile));
             RecyclerView fileList = (RecyclerView) findViewById(R.id.file_list);
-            ExtensionsKtKt.scrollToTop(fileList, 2, 10, false);
+            ExtensionsKt.scrollToTop(fileList, 2, 10, false);
           } else {
             AppIconUtils.openFile(FileManagerActivity.this, clickedFile, new UnknownMimeTypeHandler(FileManagerActivity.this));
           }
@@ -152,7 +152,7 @@ public final class FileManagerActivity extends BaseActivity {
       mCurrentParentFile = mCurrentParentFile.getParentFile();
       ((TextView) findViewById(R.id.file_absolute_path)).setText(mCurrentParentFile.getPath());
       getFileAdapter().setData(sortedChildren(mCurrentParentFile));
-      ExtensionsKtKt.scrollToTop((RecyclerView) findViewById(R.id.file_list), 2, 10, false);
+      ExtensionsKt.scrollToTop((RecyclerView) findViewById(R.id.file_list), 2, 10, false);
     }
 
     // Also reached after going up a level, so super still sees the back item.
@@ -161,7 +161,7 @@ public final class FileManagerActivity extends BaseActivity {
 
   @Override
   public void initView(Bundle state) {
-    ExtensionsKtKt.setupToolbar(this, (Toolbar) findViewById(R.id.file_manager_appbar));
+    ExtensionsKt.setupToolbar(this, (Toolbar) findViewById(R.id.file_manager_appbar));
 
     // The "path" extra is set by Companion.start. When it names a file, its parent folder is shown
     // instead.

@@ -21,7 +21,7 @@ import com.lorvono.master.entity.AppHeaderGroup;
 import com.lorvono.master.entity.CacheFileInfo;
 import com.lorvono.master.setup.CacheFilesSetup;
 import com.lorvono.master.util.newpart.CacheFileScanner;
-import com.lorvono.master.util.newpart.ExtensionsKtKt;
+import com.lorvono.master.util.newpart.ExtensionsKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,7 +100,7 @@ public class CleanActivityTest {
                 for (AppGroupCache group : ((AppHeaderGroup) item).getSubItems()) {
                     text.append(" ").append(group.getGroupDescription()).append(" [");
                     for (AppFileCache file : group.getSubItems()) {
-                        text.append(file.getCacheFile().getName()).append(" ").append(ExtensionsKtKt.directorySize(file.getCacheFile()))
+                        text.append(file.getCacheFile().getName()).append(" ").append(ExtensionsKt.directorySize(file.getCacheFile()))
                                 .append(file.getSafeDelete() ? " ✓" : " ✗").append(";");
                     }
                     text.append("]");
