@@ -138,7 +138,7 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
                     list = new ArrayList<>();
                 }
 
-                for (String p : categoryBean.getPaths()) {
+                for (String categoryPath : categoryBean.getPaths()) {
 
                     if (stopRequested || isCancelled()) {
                         break; // 优雅停止
@@ -146,8 +146,8 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
 
 
                     try {
-                        if (p.contains("/*/")) {
-                            String[] split = p.split("\\*");
+                        if (categoryPath.contains("/*/")) {
+                            String[] split = categoryPath.split("\\*");
                             // 按目录类型查找（如微信/Android、QQ/iPhoneQQ）
                             String rootPath = split[0]; // 匹配 /sdcard/
                             String targetSubdir = split[1]; // 目标子目录
@@ -164,7 +164,7 @@ public class FileScanTask extends AsyncTask<Object, Integer, Boolean> {
                                 }
                             }
                         } else {
-                            File finalDir = new File(path + p);
+                            File finalDir = new File(path + categoryPath);
                             if (finalDir.length() <= 0) {
                                 continue;
                             }
