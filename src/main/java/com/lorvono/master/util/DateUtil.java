@@ -26,8 +26,7 @@ public class DateUtil {
 			// A new formatter is made on every call, so these static methods can run from several
 			// threads. It uses the default locale and time zone.
 			SimpleDateFormat formatter = new SimpleDateFormat(format);
-			String stringDate = formatter.format(date);
-			return stringDate;
+			return formatter.format(date);
 		} else {
 			return null;
 		}
@@ -35,8 +34,7 @@ public class DateUtil {
 
 	public static String formatMonth(long date) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-		Date date1 = new Date(date);
-		return format.format(date1);
+		return format.format(new Date(date));
 	}
 
 	public static String formatDay(Date date) {
