@@ -49,97 +49,53 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
   @Override
   public void onBindItem(File data, View itemView, int position) {
     // The lowercased name is checked against each extension string in this order, and the first
-    // match sets i. A name matching none falls to the last test: ic_file_data for ".data",
+    // match sets iconRes. A name matching none falls to the last test: ic_file_data for ".data",
     // otherwise ic_file_unkown.
-    String str = data.getName();
-    Locale locale = Locale.getDefault();
-    String lowerCase = str.toLowerCase(locale);
-    int i = R.drawable.ic_file_word;
-    if (StringsKt.endsWith(lowerCase, ".apk", false)) {
-      i = R.drawable.ic_file_apk;
+    String lowerName = data.getName().toLowerCase(Locale.getDefault());
+    int iconRes = R.drawable.ic_file_word;
+    if (StringsKt.endsWith(lowerName, ".apk", false)) {
+      iconRes = R.drawable.ic_file_apk;
     } else {
-      String str2 = data.getName();
-      Locale locale2 = Locale.getDefault();
-      String lowerCase2 = str2.toLowerCase(locale2);
-      if (StringsKt.endsWith(lowerCase2, ".xls", false)) {
-        i = R.drawable.ic_file_excel;
+      if (StringsKt.endsWith(lowerName, ".xls", false)) {
+        iconRes = R.drawable.ic_file_excel;
       } else {
-        String str3 = data.getName();
-        Locale locale3 = Locale.getDefault();
-        String lowerCase3 = str3.toLowerCase(locale3);
-        if (StringsKt.endsWith(lowerCase3, ".xlsx", false)) {
-          i = R.drawable.ic_file_excel;
+        if (StringsKt.endsWith(lowerName, ".xlsx", false)) {
+          iconRes = R.drawable.ic_file_excel;
         } else {
-          String str4 = data.getName();
-          Locale locale4 = Locale.getDefault();
-          String lowerCase4 = str4.toLowerCase(locale4);
-          if (StringsKt.endsWith(lowerCase4, ".log", false)) {
-            i = R.drawable.ic_file_log;
+          if (StringsKt.endsWith(lowerName, ".log", false)) {
+            iconRes = R.drawable.ic_file_log;
           } else {
-            String str5 = data.getName();
-            Locale locale5 = Locale.getDefault();
-            String lowerCase5 = str5.toLowerCase(locale5);
-            if (StringsKt.endsWith(lowerCase5, ".mp4", false)) {
-              i = R.drawable.ic_file_mp4;
+            if (StringsKt.endsWith(lowerName, ".mp4", false)) {
+              iconRes = R.drawable.ic_file_mp4;
             } else {
-              String str6 = data.getName();
-              Locale locale6 = Locale.getDefault();
-              String lowerCase6 = str6.toLowerCase(locale6);
-              if (StringsKt.endsWith(lowerCase6, ".amr", false)) {
-                i = R.drawable.ic_file_audio;
+              if (StringsKt.endsWith(lowerName, ".amr", false)) {
+                iconRes = R.drawable.ic_file_audio;
               } else {
-                String str7 = data.getName();
-                Locale locale7 = Locale.getDefault();
-                String lowerCase7 = str7.toLowerCase(locale7);
-                if (StringsKt.endsWith(lowerCase7, ".pdf", false)) {
-                  i = R.drawable.ic_file_pdf;
+                if (StringsKt.endsWith(lowerName, ".pdf", false)) {
+                  iconRes = R.drawable.ic_file_pdf;
                 } else {
-                  String str8 = data.getName();
-                  Locale locale8 = Locale.getDefault();
-                  String lowerCase8 = str8.toLowerCase(locale8);
-                  if (StringsKt.endsWith(lowerCase8, ".ppt", false)) {
-                    i = R.drawable.ic_file_ppt;
+                  if (StringsKt.endsWith(lowerName, ".ppt", false)) {
+                    iconRes = R.drawable.ic_file_ppt;
                   } else {
-                    String str9 = data.getName();
-                    Locale locale9 = Locale.getDefault();
-                    String lowerCase9 = str9.toLowerCase(locale9);
-                    if (StringsKt.endsWith(lowerCase9, ".pptx", false)) {
-                      i = R.drawable.ic_file_ppt;
+                    if (StringsKt.endsWith(lowerName, ".pptx", false)) {
+                      iconRes = R.drawable.ic_file_ppt;
                     } else {
-                      String str10 = data.getName();
-                      Locale locale10 = Locale.getDefault();
-                      String lowerCase10 = str10.toLowerCase(locale10);
-                      if (StringsKt.endsWith(lowerCase10, ".rar", false)) {
-                        i = R.drawable.ic_file_rar;
+                      if (StringsKt.endsWith(lowerName, ".rar", false)) {
+                        iconRes = R.drawable.ic_file_rar;
                       } else {
-                        String str11 = data.getName();
-                        Locale locale11 = Locale.getDefault();
-                        String lowerCase11 = str11.toLowerCase(locale11);
-                        if (StringsKt.endsWith(lowerCase11, ".txt", false)) {
-                          i = R.drawable.ic_file_txt;
+                        if (StringsKt.endsWith(lowerName, ".txt", false)) {
+                          iconRes = R.drawable.ic_file_txt;
                         } else {
-                          String str12 = data.getName();
-                          Locale locale12 = Locale.getDefault();
-                          String lowerCase12 = str12.toLowerCase(locale12);
-                          if (StringsKt.endsWith(lowerCase12, ".doc", false)) {
-                            i = R.drawable.ic_file_word;
+                          if (StringsKt.endsWith(lowerName, ".doc", false)) {
+                            iconRes = R.drawable.ic_file_word;
                           } else {
-                            String str13 = data.getName();
-                            Locale locale13 = Locale.getDefault();
-                            String lowerCase13 = str13.toLowerCase(locale13);
-                            if (StringsKt.endsWith(lowerCase13, ".docx", false)) {
-                              i = R.drawable.ic_file_word;
+                            if (StringsKt.endsWith(lowerName, ".docx", false)) {
+                              iconRes = R.drawable.ic_file_word;
                             } else {
-                              String str14 = data.getName();
-                              Locale locale14 = Locale.getDefault();
-                              String lowerCase14 = str14.toLowerCase(locale14);
-                              if (StringsKt.endsWith(lowerCase14, ".zip", false)) {
-                                i = R.drawable.ic_file_zip;
+                              if (StringsKt.endsWith(lowerName, ".zip", false)) {
+                                iconRes = R.drawable.ic_file_zip;
                               } else {
-                                String str15 = data.getName();
-                                Locale locale15 = Locale.getDefault();
-                                String lowerCase15 = str15.toLowerCase(locale15);
-                                i = StringsKt.endsWith(lowerCase15, ".data", false) ? R.drawable.ic_file_data : R.drawable.ic_file_unkown;
+                                iconRes = StringsKt.endsWith(lowerName, ".data", false) ? R.drawable.ic_file_data : R.drawable.ic_file_unkown;
                               }
                             }
                           }
@@ -154,8 +110,8 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
         }
       }
     }
-    // i is read only by the non-APK file request below. Folders always get the folder icon, and
-    // APKs take their own path.
+    // iconRes is read only by the non-APK file request below. Folders always get the folder icon,
+    // and APKs take their own path.
     Context context = itemView.getContext();
     ((TextView) itemView.findViewById(R.id.file_name)).setText(data.getName());
     RequestBuilder<Drawable> request;
@@ -173,13 +129,10 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
       request = Glide.with(context).load(R.drawable.ic_file_folder);
     } else {
       ((TextView) itemView.findViewById(R.id.file_modify_information)).setText(this.dateFormat.format(new Date(data.lastModified())));
-      String str16 = data.getName();
-      Locale locale16 = Locale.getDefault();
-      String lowerCase16 = str16.toLowerCase(locale16);
       // APK rows set the ImageView directly and return early, skipping the shared request at the
       // end, after clearing a recycled row's pending load. When AppIconUtils.getApkIcon returns
       // null, the generic APK drawable is used.
-      if (StringsKt.endsWith(lowerCase16, ".apk", false)) {
+      if (StringsKt.endsWith(lowerName, ".apk", false)) {
         Glide.with(context).clear((ImageView) itemView.findViewById(R.id.file_icon));
         String path = data.getPath();
         Drawable apkIcon = AppIconUtils.getApkIcon(context, path);
@@ -191,7 +144,7 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
           return;
         }
       } else {
-        request = Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(i).error(i)).load(data.getAbsolutePath());
+        request = Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(iconRes).error(iconRes)).load(data.getAbsolutePath());
       }
     }
     // Shared by the folder and plain-file branches. Both assign request before reaching this line.

@@ -12,13 +12,9 @@ import java.util.Locale;
  */
 public final class NameComparator<T> implements Comparator<T> {
   @Override
-  public final int compare(T t, T t2) {
-    String str = ((File) t).getName();
-    Locale locale = Locale.getDefault();
-    String lowerCase = str.toLowerCase(locale);
-    String str2 = ((File) t2).getName();
-    Locale locale2 = Locale.getDefault();
-    String lowerCase2 = str2.toLowerCase(locale2);
-    return ComparisonsKt.compareValues(lowerCase, lowerCase2);
+  public final int compare(T first, T second) {
+    String firstName = ((File) first).getName().toLowerCase(Locale.getDefault());
+    String secondName = ((File) second).getName().toLowerCase(Locale.getDefault());
+    return ComparisonsKt.compareValues(firstName, secondName);
   }
 }
