@@ -2,6 +2,7 @@ package com.lorvono.master.ui.newfilemanager;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -17,38 +18,37 @@ public final class MimeTypeChooser extends BaseDialogFragment {
   private Function1<? super String, Unit> callback;
 
   private static final void onAudioClick(MimeTypeChooser mimeTypeChooser, View view) {
-    Function1<String, Unit> lVar = mimeTypeChooser.getCallback();
-    if (lVar != null) {
-      lVar.invoke("audio/*");
+    Function1<String, Unit> callback = mimeTypeChooser.getCallback();
+    if (callback != null) {
+      callback.invoke("audio/*");
     }
   }
 
   private static final void onImageClick(MimeTypeChooser mimeTypeChooser, View view) {
-    Function1<String, Unit> lVar = mimeTypeChooser.getCallback();
-    if (lVar != null) {
-      lVar.invoke("image/*");
+    Function1<String, Unit> callback = mimeTypeChooser.getCallback();
+    if (callback != null) {
+      callback.invoke("image/*");
     }
   }
 
   private static final void onTextClick(MimeTypeChooser mimeTypeChooser, View view) {
-    Function1<String, Unit> lVar = mimeTypeChooser.getCallback();
-    if (lVar != null) {
-      lVar.invoke("text/*");
+    Function1<String, Unit> callback = mimeTypeChooser.getCallback();
+    if (callback != null) {
+      callback.invoke("text/*");
     }
   }
 
   private static final void onVideoClick(MimeTypeChooser mimeTypeChooser, View view) {
-    Function1<String, Unit> lVar = mimeTypeChooser.getCallback();
-    if (lVar != null) {
-      lVar.invoke("video/*");
+    Function1<String, Unit> callback = mimeTypeChooser.getCallback();
+    if (callback != null) {
+      callback.invoke("video/*");
     }
   }
 
   /**
    * Returns null until the dialog and its window exist. Otherwise it edits the window's own
-   * attributes: width -1 (MATCH_PARENT), height -2 (WRAP_CONTENT), and gravity 81, which is
-   * Gravity.BOTTOM (80) | CENTER_HORIZONTAL (1). The result is a full-width sheet pinned to the
-   * bottom.
+   * attributes: width MATCH_PARENT, height WRAP_CONTENT, and gravity BOTTOM | CENTER_HORIZONTAL.
+   * The result is a full-width sheet pinned to the bottom.
    */
   @Override
   public WindowManager.LayoutParams createLayoutParams() {
@@ -60,13 +60,13 @@ public final class MimeTypeChooser extends BaseDialogFragment {
       Window window = dialog.getWindow();
       WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
       if (attributes != null) {
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
       }
       if (attributes != null) {
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
       }
       if (attributes != null) {
-        attributes.gravity = 81;
+        attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
       }
       layoutParams = attributes;
     }
@@ -95,7 +95,7 @@ public final class MimeTypeChooser extends BaseDialogFragment {
     return (Function1<String, Unit>) this.callback;
   }
 
-  public final void setCallback(Function1<? super String, Unit> lVar) {
-    this.callback = lVar;
+  public final void setCallback(Function1<? super String, Unit> callback) {
+    this.callback = callback;
   }
 }
