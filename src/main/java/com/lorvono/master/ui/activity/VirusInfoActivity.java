@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class VirusInfoActivity extends BaseActivity<ActivityVirusInfoBinding> {
     private VirusInfoAdapter adapter;
     private String resultJson;
-    private android.support.v7.app.ActionBar actionBar;
+    private ActionBar actionBar;
 
     @Override
     protected boolean useEventBus() {

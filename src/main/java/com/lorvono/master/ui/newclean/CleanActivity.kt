@@ -102,7 +102,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
                         findViewById<TextView>(R.id.clean_all_caches).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.clean_scanning_file).text = "扫描完成"
                         findViewById<TextView>(R.id.clean_all_caches).text = String.format(
-                            getString(com.kean.supercleaner.R.string.clean_all_cache),
+                            getString(R.string.clean_all_cache),
                             cacheAdapter.getSelectedSize()
                         )
 
@@ -117,7 +117,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
             // keeps the total size text up to date
             cacheAdapter.setSelectionListener {
                 findViewById<TextView>(R.id.clean_all_caches).text = String.format(
-                    getString(com.kean.supercleaner.R.string.clean_all_cache),
+                    getString(R.string.clean_all_cache),
                     it
                 )
             }

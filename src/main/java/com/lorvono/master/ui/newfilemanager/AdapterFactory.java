@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Lambda;
  * the only factory used.
  */
 final class AdapterFactory extends Lambda<FileManagerAdapter> implements Function0<FileManagerAdapter> {
-  public static final com.lorvono.master.ui.newfilemanager.AdapterFactory INSTANCE = new com.lorvono.master.ui.newfilemanager.AdapterFactory();
+  public static final AdapterFactory INSTANCE = new AdapterFactory();
 
   AdapterFactory() {
     super(0);
   }
 
   @Override
-  public final com.lorvono.master.ui.newfilemanager.FileManagerAdapter invoke() {
+  public final FileManagerAdapter invoke() {
     return new FileManagerAdapter();
   }
 }

@@ -57,7 +57,7 @@ public final class FileManagerActivity extends BaseActivity {
    * manager layout.
    */
   public FileManagerActivity() {
-    this(com.kean.supercleaner.R.layout.activity_file_manager);
+    this(R.layout.activity_file_manager);
   }
 
   public FileManagerActivity(int layoutRes) {
@@ -112,9 +112,9 @@ public final class FileManagerActivity extends BaseActivity {
    * Returns an empty list when listFiles returns null, which happens for a non-directory or an I/O
    * error. Folders come first, then files, each group sorted by name.
    */
-  private final List<File> sortedChildren(File files) {
+  private final List<File> sortedChildren(File folder) {
     List<File> children = new ArrayList<>();
-    File[] subFiles = files.listFiles();
+    File[] subFiles = folder.listFiles();
     if (subFiles != null) {
       // Group by directory flag, then add each group sorted by name
       Map<Boolean, List<File>> groups = new TreeMap<>(Collections.<Boolean>reverseOrder());
@@ -136,7 +136,7 @@ public final class FileManagerActivity extends BaseActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    getMenuInflater().inflate(com.kean.supercleaner.R.menu.file_manager_toolbar_menu, menu);
+    getMenuInflater().inflate(R.menu.file_manager_toolbar_menu, menu);
     return true;
   }
 
@@ -144,7 +144,7 @@ public final class FileManagerActivity extends BaseActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     // The stop check uses equals on the external storage directory, so only that exact path or a
     // folder without parent shows the toast and consumes the item.
-    if (item != null && item.getItemId() == com.kean.supercleaner.R.id.file_back_to_parent) {
+    if (item != null && item.getItemId() == R.id.file_back_to_parent) {
       if (mCurrentParentFile.equals(Environment.getExternalStorageDirectory()) || mCurrentParentFile.getParentFile() == null) {
         ToastUtils.showToast(this, "已经到达最外层文件夹");
         return true;

@@ -13,9 +13,9 @@ import java.io.File;
  * dismisses the chooser, which never closes itself.
  */
 final class MimeTypeSelectedListener extends Lambda implements Function1 {
-  final com.lorvono.master.ui.newfilemanager.MimeTypeChooser chooser;
+  final MimeTypeChooser chooser;
   final File file;
-  final com.lorvono.master.ui.newfilemanager.FileManagerActivity activity;
+  final FileManagerActivity activity;
 
   MimeTypeSelectedListener(FileManagerActivity fileManagerActivity, File file, MimeTypeChooser mimeTypeChooser) {
     super(1);

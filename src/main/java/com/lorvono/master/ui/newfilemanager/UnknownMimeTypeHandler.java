@@ -13,9 +13,9 @@ import java.io.File;
  * user picks always applies to the file that triggered it.
  */
 final class UnknownMimeTypeHandler extends Lambda implements Function1 {
-  final com.lorvono.master.ui.newfilemanager.FileManagerActivity activity;
+  final FileManagerActivity activity;
 
-  UnknownMimeTypeHandler(com.lorvono.master.ui.newfilemanager.FileManagerActivity fileManagerActivity) {
+  UnknownMimeTypeHandler(FileManagerActivity fileManagerActivity) {
     super(1);
     this.activity = fileManagerActivity;
   }
