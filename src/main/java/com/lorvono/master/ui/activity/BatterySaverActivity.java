@@ -217,14 +217,13 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
         if (del > 0) {
             count = random.nextInt(del) + start;
         }
-        int z = 1;
         if (count <= 0) {
             count = 1;
         }
 
-        for (int zi = 0; zi < count; zi++) {
-            shownCount = shownCount + z;
-            AppInfoEntity appInfo = appInfoList.get(zi);
+        for (int i = 0; i < count; i++) {
+            shownCount = shownCount + 1;
+            AppInfoEntity appInfo = appInfoList.get(i);
             View inflate = getLayoutInflater().inflate(R.layout.view_app_cache_item, binding.processContainer, false);
             ImageView appIcon = inflate.findViewById(R.id.app_icon);
             TextView appLabel = inflate.findViewById(R.id.app_name);
@@ -257,10 +256,10 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
             @Override
             public void onAnimationStart(Animation animation) {
                 // Scroll along with the items while they slide in
-                ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0, binding.processContainer.getHeight());
-                valueAnimator2.setDuration(totalDuration);
-                valueAnimator2.setInterpolator(new LinearInterpolator());
-                valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ValueAnimator scrollAnimator = ValueAnimator.ofInt(0, binding.processContainer.getHeight());
+                scrollAnimator.setDuration(totalDuration);
+                scrollAnimator.setInterpolator(new LinearInterpolator());
+                scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         final int val = (Integer) animation.getAnimatedValue();
@@ -272,7 +271,7 @@ public class BatterySaverActivity extends BaseActivity<ActivityBatterySaverBindi
                         });
                     }
                 });
-                valueAnimator2.start();
+                scrollAnimator.start();
             }
 
             @Override
