@@ -98,9 +98,9 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
     StatusBarUtils.fitStatusBar(binding.appBar, true);
     binding.svCache.setNestedScrollingEnabled(false);
     binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-      @Override public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+      @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset runs from 0 when expanded to -totalScrollRange when fully collapsed.
-        if (Math.abs(i) == appBarLayout.getTotalScrollRange()) {
+        if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
           // Collapsed
           if (pendingResult) {
             // Cleared first so repeated collapsed callbacks add the fragment only once. Turning
@@ -119,13 +119,13 @@ public class CpuCoolerActivity extends BaseActivity<CpuCoolerActivityBinding> {
     });
     loadAppIcons();
 
-    ObjectAnimator delAnimator = ObjectAnimator.ofFloat(binding.ivWinnower, "rotation", 0, 360);
-    delAnimator.setDuration(300);
-    delAnimator.setInterpolator(new LinearInterpolator());
-    delAnimator.setRepeatCount(ValueAnimator.INFINITE);
+    ObjectAnimator winnowerAnimator = ObjectAnimator.ofFloat(binding.ivWinnower, "rotation", 0, 360);
+    winnowerAnimator.setDuration(300);
+    winnowerAnimator.setInterpolator(new LinearInterpolator());
+    winnowerAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
-    delAnimator.setRepeatMode(ValueAnimator.RESTART);
-    delAnimator.start();
+    winnowerAnimator.setRepeatMode(ValueAnimator.RESTART);
+    winnowerAnimator.start();
   }
 
   /**

@@ -514,8 +514,8 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
                 addApkInfo(info);
                 break;
             case 4:
-                File file2 = (File) msg.obj;
-                addResidualFile(file2);
+                File residualFile = (File) msg.obj;
+                addResidualFile(residualFile);
             default:
                 break;
         }
@@ -642,10 +642,10 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Only a full collapse shows the junk list (first time, and only if junk was
                 // found) and the result fragment (once for each time scanFinished is set).
-                if (Math.abs(i) == appBarLayout.getTotalScrollRange()) {
+                if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
                     collapsingToolbar.setTitle(getResources().getString(R.string.junk_file_clean));
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     if (!junkListShown && hasJunk) {

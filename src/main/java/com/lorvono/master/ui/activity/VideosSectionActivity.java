@@ -87,10 +87,10 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
         updateTitle();
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The bar counts as expanded whenever it is not fully collapsed; the size title is
                 // shown only in that state.
-                appBarExpanded = Math.abs(i) != appBarLayout.getTotalScrollRange();
+                appBarExpanded = Math.abs(verticalOffset) != appBarLayout.getTotalScrollRange();
                 updateTitle();
             }
         });
@@ -315,8 +315,8 @@ public class VideosSectionActivity extends BaseActivity<BaseVideosSectionBinding
     /**
      * Adds a signed amount and floors the result at zero, so 100 plus -150 gives 0.
      */
-    public void addCacheSize(long totalSize) {
-        this.totalSize += totalSize;
+    public void addCacheSize(long size) {
+        this.totalSize += size;
         if (this.totalSize < 0) {
             this.totalSize = 0;
         }
