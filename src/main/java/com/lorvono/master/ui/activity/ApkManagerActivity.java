@@ -131,7 +131,7 @@ public class ApkManagerActivity extends BaseActivity<ApkManagerActivityBinding> 
      * be read are dropped without any message.
      */
     @Override
-    public void onMatch(final File file, String path) {
+    public void onMatch(final File file, String suffix) {
         if (appInfoMap.containsKey(file.getName())) {
             return;
         }
@@ -187,35 +187,35 @@ public class ApkManagerActivity extends BaseActivity<ApkManagerActivityBinding> 
      */
     private void showGroupedApps() {
         binding.progress.setVisibility(View.GONE);
-        Map<String, List<AppInfo>> keyList = new HashMap<>();
+        Map<String, List<AppInfo>> groupedApps = new HashMap<>();
         for (String key : appInfoMap.keySet()) {
             AppInfo appInfo = appInfoMap.get(key);
-            String k = "未安装";
+            String groupKey = "未安装";
             List<AppInfo> infoList;
             if (appInfo.isInstall) {
-                k = "已安装";
-                if (keyList.containsKey(k)) {
-                    keyList.get(k).add(appInfo);
+                groupKey = "已安装";
+                if (groupedApps.containsKey(groupKey)) {
+                    groupedApps.get(groupKey).add(appInfo);
                 } else {
                     infoList = new ArrayList<>();
                     infoList.add(appInfo);
-                    keyList.put(k, infoList);
+                    groupedApps.put(groupKey, infoList);
                 }
             } else {
-                if (keyList.containsKey(k)) {
-                    keyList.get(k).add(appInfo);
+                if (groupedApps.containsKey(groupKey)) {
+                    groupedApps.get(groupKey).add(appInfo);
                 } else {
                     infoList = new ArrayList<>();
                     infoList.add(appInfo);
-                    keyList.put(k, infoList);
+                    groupedApps.put(groupKey, infoList);
                 }
             }
         }
 
         List<AppSection> apkListNew = new ArrayList<>();
-        for (String key : keyList.keySet()) {
+        for (String key : groupedApps.keySet()) {
             apkListNew.add(new AppSection(true, key));
-            List<AppInfo> appInfos = keyList.get(key);
+            List<AppInfo> appInfos = groupedApps.get(key);
             for (AppInfo appInfo : appInfos) {
                 AppSection section = new AppSection(false, key, appInfo.isInstall);
                 section.t = appInfo;
@@ -374,8 +374,8 @@ public class ApkManagerActivity extends BaseActivity<ApkManagerActivityBinding> 
         //仅打印AppBar的滚动偏移
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                Logger.debug("--->" + i + " : " + appBarLayout.getTotalScrollRange());
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                Logger.debug("--->" + verticalOffset + " : " + appBarLayout.getTotalScrollRange());
             }
         });
         handler = new Handler(this);

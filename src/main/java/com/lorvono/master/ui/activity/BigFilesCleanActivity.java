@@ -1,5 +1,6 @@
 package com.lorvono.master.ui.activity;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.ComponentName;
@@ -61,7 +62,7 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
     public static final String TAG = BigFilesCleanActivity.class.getSimpleName();
     private BigFileAdapter adapter;
     CollapsingToolbarLayout collapsingToolbar;
-    Map<String, File> selectedFiles;
+    Map<String, File> foundFiles;
     List<View> itemViews;
     private Handler handler;
     /**
@@ -106,8 +107,8 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
         }
 
         @Override
-        public void onServiceConnected(ComponentName name, IBinder i) {
-            cleanerService = ((CleanerService.CleanerBinder) i).getService();
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            cleanerService = ((CleanerService.CleanerBinder) service).getService();
 
             // Any scan already running in the service is cancelled before a new one is queued.
             if (cleanerService.isScanning()) {
@@ -149,7 +150,7 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
         scanningText = getResources().getString(R.string.scanning);
 
         handler = new Handler(this);
-        selectedFiles = new HashMap<>();
+        foundFiles = new HashMap<>();
         itemViews = new ArrayList<>();
         adapter = new BigFileAdapter(this);
         binding.bigFileList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -184,7 +185,7 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
 
         // The service is bound only once write permission is granted. On denial nothing scans and
         // serviceBound stays false, so onDestroy skips unbinding.
-        checkAndRequestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
+        checkAndRequestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onGranted() {
                 bindService(new Intent(BigFilesCleanActivity.this, CleanerService.class),
@@ -215,11 +216,11 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
         // Expanding first means the collapse posted at the end reaches the offset listener with
         // scanFinished set, which shows the result fragment.
         binding.appBar.setExpanded(true, true);
-        ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0, 100);
+        ValueAnimator animator = ValueAnimator.ofInt(0, 100);
         CleanProgressView cleanProgressView = binding.cleanProgressView;
-        valueAnimator2.setDuration(2500);
-        valueAnimator2.setInterpolator(new LinearInterpolator());
-        valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        animator.setDuration(2500);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int val = (Integer) animation.getAnimatedValue();
@@ -234,7 +235,7 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
                 binding.cleanProgressView.setSubTitle(mem);
             }
         });
-        valueAnimator2.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 binding.cleanProgressView.reset();
@@ -267,15 +268,15 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
 
             }
         });
-        valueAnimator2.start();
+        animator.start();
     }
 
 
     private void startScanAnimation() {
         // Counts only to 99. onComplete writes "100%" itself.
-        ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0, 99);
-        valueAnimator2.setDuration(2500);
-        valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofInt(0, 99);
+        animator.setDuration(2500);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int val = (Integer) animation.getAnimatedValue();
@@ -283,7 +284,7 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
 
             }
         });
-        valueAnimator2.start();
+        animator.start();
 
     }
 
@@ -315,11 +316,11 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
      * name in different folders appear once, as the first one matched.
      */
     private void showFilesInAdapter() {
-        List<File> toRemove = new ArrayList<>();
-        for (String fileName : selectedFiles.keySet()) {
-            toRemove.add(selectedFiles.get(fileName));
+        List<File> files = new ArrayList<>();
+        for (String fileName : foundFiles.keySet()) {
+            files.add(foundFiles.get(fileName));
         }
-        adapter.setItems(toRemove);
+        adapter.setItems(files);
         binding.bottomCleanContainer.setVisibility(View.VISIBLE);
     }
 
@@ -355,9 +356,9 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
     }
 
     @Override
-    public void onMatch(final File file, String path) {
+    public void onMatch(final File file, String suffix) {
         // Only files larger than 20 MB are collected
-        if ((file.length() > 20 * 1024 * 1024) && !selectedFiles.containsKey(file.getName())) {
+        if ((file.length() > 20 * 1024 * 1024) && !foundFiles.containsKey(file.getName())) {
 
             if (file.getName().endsWith(".apk")) {
                 // Each APK's icon is saved once into the cache directory, named by the MD5 of its
@@ -371,14 +372,14 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
                 }
             }
 
-            // totalSize and selectedFiles change only on the UI thread, where the progress and
+            // totalSize and foundFiles change only on the UI thread, where the progress and
             // offset callbacks read them.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     totalSize += file.length();
                     Logger.debug(SizeFormatter.formatBytes(totalSize) + "--->");
-                    selectedFiles.put(file.getName(), file);
+                    foundFiles.put(file.getName(), file);
                     binding.cleanProgressView.onFileFound();
                     binding.cleanProgressView.setSubTitle(SizeFormatter.formatBytes(totalSize));
                 }
