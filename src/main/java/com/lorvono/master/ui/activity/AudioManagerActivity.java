@@ -110,22 +110,22 @@ public class AudioManagerActivity extends BaseActivity<BaseAudioManagerBinding> 
         // selected beforehand.
         boolean finishAfterDelete = adapter.isAllSelected();
         try {
-            List<String> selectedApkFiles = new ArrayList<>();
-            List<AudioSection> unSelectedApkFiles = new ArrayList<>();
+            List<String> selectedAudioFiles = new ArrayList<>();
+            List<AudioSection> unselectedAudios = new ArrayList<>();
             List<AudioSection> allFiles = new ArrayList<>(adapter.getData());
-            for(AudioSection appSection:allFiles){
-                if(!appSection.isHeader&&appSection.isChecked()){
-                    selectedApkFiles.add(appSection.t.getFileUrl());
-                    totalSize += appSection.t.getSize();
+            for(AudioSection audioSection:allFiles){
+                if(!audioSection.isHeader&&audioSection.isChecked()){
+                    selectedAudioFiles.add(audioSection.t.getFileUrl());
+                    totalSize += audioSection.t.getSize();
                     //从MediaStore 中删除记录
                     getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.
-                            Audio.Media.DATA + " = ?", new String[]{appSection.t.getFileUrl()});
+                            Audio.Media.DATA + " = ?", new String[]{audioSection.t.getFileUrl()});
                 }else {
-                    unSelectedApkFiles.add(appSection);
+                    unselectedAudios.add(audioSection);
                 }
             }
-            adapter.replaceData(unSelectedApkFiles);
-            BaseApplication.getInstance().deleteFiles(selectedApkFiles);
+            adapter.replaceData(unselectedAudios);
+            BaseApplication.getInstance().deleteFiles(selectedAudioFiles);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
