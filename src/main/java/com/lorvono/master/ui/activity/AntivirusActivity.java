@@ -71,7 +71,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
     private IntentFilter intentFilter;
     private int selectedIndex;
     private AlertDialog alertDialog;
-    private List<String> failedPaths = new ArrayList<>();
+    private List<String> failedHashes = new ArrayList<>();
 
     private void showResult() {
         if (isFinishing()) return;
@@ -251,7 +251,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
             @Override
             public void run() {
                 super.run();
-                failedPaths.clear();
+                failedHashes.clear();
                 try {
                     List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(0);
                     List<ApplicationInfo> applications = new ArrayList<>();
@@ -307,7 +307,7 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
 
                             @Override
                             public void onError(Exception e) {
-                                failedPaths.add(sha1);
+                                failedHashes.add(sha1);
                                 synchronized (latch){
                                     latch.countDown();
                                 }
@@ -322,8 +322,8 @@ public class AntivirusActivity extends BaseActivity<AntivirusActivityBinding> im
                         latch.countDown();
                     }
                     latch.await();
-                    if(!failedPaths.isEmpty()){
-                        CloudVirusScanner.getInstance().reportFailures(failedPaths);
+                    if(!failedHashes.isEmpty()){
+                        CloudVirusScanner.getInstance().reportFailures(failedHashes);
                     }
                     handler.sendEmptyMessage(SCAN_FINISHED);
                 } catch (Exception e) {
