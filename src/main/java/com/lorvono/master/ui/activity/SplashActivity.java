@@ -105,13 +105,13 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
   private void loadSplashAd() {
     // A nonzero return is applied as the bottom layout's height in dp. Zero leaves the layout as
     // inflated.
-    int lossNotifyType = AdLoader.Companion.getInstance().showSplash(this, bannerContainer, "splash",
+    int bottomHeight = AdLoader.Companion.getInstance().showSplash(this, bannerContainer, "splash",
         new AdListener() {
 
           @Override
           public void onPresent(int code) {
             applyStatusBar(Color.parseColor("#FF000000"));
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             if (code == 0) {
               splashBottomLayout.setVisibility(View.GONE);
             }
@@ -136,21 +136,21 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
             launchDelayed(2000);
           }
         });
-    if (lossNotifyType != 0) {
+    if (bottomHeight != 0) {
       RelativeLayout.LayoutParams
-          bllp = (RelativeLayout.LayoutParams) splashBottomLayout.getLayoutParams();
-      bllp.height = ScreenUtils.dp2px(this, lossNotifyType);
-      splashBottomLayout.setLayoutParams(bllp);
+          bottomParams = (RelativeLayout.LayoutParams) splashBottomLayout.getLayoutParams();
+      bottomParams.height = ScreenUtils.dp2px(this, bottomHeight);
+      splashBottomLayout.setLayoutParams(bottomParams);
     }
   }
 
   private void checkPermissions() {
-    ArrayList<PermissionItem> mannuals = new ArrayList<>();
+    ArrayList<PermissionItem> permissionItems = new ArrayList<>();
 
     if (isPermissionMissing(Manifest.permission.READ_PHONE_STATE)) {
       List<String> permissions = new ArrayList<>();
       permissions.add(Manifest.permission.READ_PHONE_STATE);
-      mannuals.add(
+      permissionItems.add(
           new PermissionItem("设备信息", "获取设备识信息，用于统计分析、改进APP", permissions));
     }
     // Until "dialog_has_agreed" is stored, the dialog shows even with an empty list. Below API 23
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
     if (isAgreedToTerms()) {
       initThirdParty();
     } else {
-      showPermissionRequest(mannuals);
+      showPermissionRequest(permissionItems);
     }
   }
 
@@ -194,10 +194,10 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
   }
 
   private void showPermissionRequest(ArrayList<PermissionItem> list) {
-    PermissionRequestDialog prd = PermissionRequestDialog.newInstance(list, false);
+    PermissionRequestDialog dialog = PermissionRequestDialog.newInstance(list, false);
 
     // Every callback path leads to initThirdParty. Only onGrant stores the agreement flag.
-    prd.setCallback(new PermissionCallback() {
+    dialog.setCallback(new PermissionCallback() {
       @Override
       public void onGranted() {
         initThirdParty();
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
         initThirdParty();
       }
     });
-    prd.setGrantListener(new PermissionRequestDialog.PermissionGrantListener() {
+    dialog.setGrantListener(new PermissionRequestDialog.PermissionGrantListener() {
       @Override
       public void onGrant(boolean isAllGranted) {
         PreferenceUtils.putBoolean2(SplashActivity.this, "dialog_has_agreed", true);
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity<BaseSplashBinding> {
         initThirdParty();
       }
     });
-    prd.show(getSupportFragmentManager(), "permission");
+    dialog.show(getSupportFragmentManager(), "permission");
   }
 
   private void launchDelayed(long delay) {
