@@ -50,7 +50,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
     List<CheckBox> checkBoxes;
     List<TextView> sizeViews;
     public Map<String, List<FileBean>> fileMap;
-    private boolean collapsed;
+    private boolean appBarExpanded;
     TextView sizeText;
     ProgressBar progressBar;
     CheckBox defaultCheckBox;
@@ -98,7 +98,7 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (collapsed) {
+                if (appBarExpanded) {
                     collapsingToolbar.setTitle(FileUtils.formatSize(totalSize));
                 } else {
                     collapsingToolbar.setTitle(TextUtils.equals(chatId, "qq") ? "QQ清理" : "微信清理");
@@ -244,8 +244,8 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
         for (int i = 0; i < checkBoxes.size(); i++) {
             CheckBox checkBox = checkBoxes.get(i);
             if (checkBox.isChecked()) {
-                ScanCleanBean.ChatBean.CategoryBean tag = (ScanCleanBean.ChatBean.CategoryBean) checkBox.getTag();
-                List<FileBean> fileBeans = fileMap.get(tag.getKey());
+                ScanCleanBean.ChatBean.CategoryBean category = (ScanCleanBean.ChatBean.CategoryBean) checkBox.getTag();
+                List<FileBean> fileBeans = fileMap.get(category.getKey());
                 if (fileBeans != null && !fileBeans.isEmpty()) {
                     for (FileBean fileBean : fileBeans) {
                         cleanedSize += fileBean.getFileSize();
@@ -322,8 +322,8 @@ public class WeixinOrQqCleanActivity extends BaseActivity<WeixinOrQqCleanActivit
         collapsingToolbar = binding.collapsingToolbar;
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                collapsed = Math.abs(i) == appBarLayout.getTotalScrollRange() ? false : true;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                appBarExpanded = Math.abs(verticalOffset) != appBarLayout.getTotalScrollRange();
                 updateTitle();
             }
         });
