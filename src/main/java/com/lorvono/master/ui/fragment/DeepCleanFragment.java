@@ -82,7 +82,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
 
                     if (file.selected) {
                         cleanedSize += file.getFileSize();
-                        filePaths.add(((FileChildItem) item).file.getFilePath());
+                        filePaths.add(file.getFilePath());
                     }
                 }
             }
@@ -131,9 +131,9 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
             List<MultiItemEntity> dataSubList = new ArrayList<>(adapter.getData());
             FileGroup keptGroup = null;
             for (int i = 0; i < dataSubList.size(); i++) {
-                MultiItemEntity item1 = dataSubList.get(i);
-                if (item1 instanceof FileChildItem) {
-                    FileChildItem fileChildItem = (FileChildItem) item1;
+                MultiItemEntity item = dataSubList.get(i);
+                if (item instanceof FileChildItem) {
+                    FileChildItem fileChildItem = (FileChildItem) item;
                     FileBean file = fileChildItem.file;
                     // Children of a selected group were taken with their group above.
                     if (filePaths.contains(file.getFilePath())) {
@@ -144,7 +144,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
                         cleanedSize += file.getFileSize();
                         totalSize -= file.getFileSize();
 
-                        filePaths.add(((FileChildItem) item1).file.getFilePath());
+                        filePaths.add(file.getFilePath());
                         // It leaves its kept group too, so the group no longer counts or shows it.
                         keptGroup.getSubItems().remove(fileChildItem);
 
@@ -153,12 +153,12 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding> {
                             currentFiles.remove(file);
                         }
                     } else {
-                        keep.add(item1);
+                        keep.add(item);
                     }
-                } else if (keep.remove(item1)) {
+                } else if (keep.remove(item)) {
                     // Re-added here, so each kept group sits right above its kept children.
-                    keptGroup = (FileGroup) item1;
-                    keep.add(item1);
+                    keptGroup = (FileGroup) item;
+                    keep.add(item);
                 }
             }
         }
