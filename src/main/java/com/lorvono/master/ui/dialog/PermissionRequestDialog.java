@@ -128,7 +128,7 @@ public class PermissionRequestDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int style;
         // Material alert theme from API 21; older releases use a Holo style.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             style = android.R.style.Theme_Material_Dialog_Alert;
         } else {
             style = android.R.style.Holo_Light_ButtonBar_AlertDialog;
@@ -216,7 +216,7 @@ public class PermissionRequestDialog extends DialogFragment {
                 }
             }
         };
-        ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.theme_color));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.theme_color));
 
         ClickableSpan agreeClickableSpan = new ClickableSpan() {
             @Override
@@ -226,12 +226,12 @@ public class PermissionRequestDialog extends DialogFragment {
                 }
             }
         };
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.theme_color));
+        ForegroundColorSpan agreeColorSpan = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.theme_color));
         // Each range gets a clickable span plus a theme-colour span for the link look.
         spannableString.setSpan(privacyClickableSpan, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan1, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyColorSpan, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(agreeClickableSpan, agreeStart, agreeEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan2, agreeStart, agreeEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreeColorSpan, agreeStart, agreeEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         linksView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
