@@ -203,9 +203,8 @@ class AppCacheAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
                 setSelectIcon(selectedIcon, if (item.safeDelete) 0 else 2)
                 // 5) 点击切换选中
                 selectedIcon.setOnClickListener {
-                    val fc = item as AppFileCache
-                    fc.safeDelete = !fc.safeDelete
-                    setSelectIcon(selectedIcon, if (fc.safeDelete) 0 else 2)
+                    item.safeDelete = !item.safeDelete
+                    setSelectIcon(selectedIcon, if (item.safeDelete) 0 else 2)
                     // 刷新分组和Root状态
                     notifyDataSetChanged()
 
