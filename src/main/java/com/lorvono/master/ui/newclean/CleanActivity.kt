@@ -262,7 +262,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
             }
             setSubItems(notInstalled)
         })
-        withContext(Dispatchers.Main) { ApkScanTask(data) }
+        withContext(Dispatchers.Main) { onApkScanFinished(data) }
     }
 
     /**
@@ -294,7 +294,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
                 data.add(cacheData)
             }
         }
-        withContext(Dispatchers.Main) { OtherAppCacheScanTask(data) }
+        withContext(Dispatchers.Main) { onOtherAppCacheScanFinished(data) }
     }
 
     private suspend fun scanQQTimCache() {
@@ -314,7 +314,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
             cacheData.setSubItems(subItems)
             data.add(cacheData)
         }
-        withContext(Dispatchers.Main) { QqTimCacheScanTask(data) }
+        withContext(Dispatchers.Main) { onQqTimCacheScanFinished(data) }
     }
 
     private suspend fun scanRunningCaches() {
@@ -366,7 +366,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
                 data.add(this)
             }
         }
-        withContext(Dispatchers.Main) { RunningCacheScanTask(data) }
+        withContext(Dispatchers.Main) { onRunningCacheScanFinished(data) }
     }
 
     private suspend fun scanSinaWeiBoCache() {
@@ -384,7 +384,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
             cacheData.setSubItems(caches)
             data.add(cacheData)
         }
-        withContext(Dispatchers.Main) { WeiboCacheScanTask(data) }
+        withContext(Dispatchers.Main) { onWeiboCacheScanFinished(data) }
     }
 
     private suspend fun scanWeChatCache() {
@@ -402,7 +402,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
             cacheData.setSubItems(caches)
             data.add(cacheData)
         }
-        withContext(Dispatchers.Main) { WeChatCacheScanTask(data) }
+        withContext(Dispatchers.Main) { onWeChatCacheScanFinished(data) }
     }
 
     /**
