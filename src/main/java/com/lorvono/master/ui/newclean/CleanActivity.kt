@@ -82,7 +82,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
 
                     // The storage walk is kept out of this array, so the wait covers only the six
                     // cache scans and never depends on how long the walk takes.
-                    val arr = arrayOf(
+                    val scanJobs = arrayOf(
                         wechatScanningJob,
                         qqTimJob,
                         weiBoJob,
@@ -91,7 +91,7 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
                         apkFilesJob
                     )
 
-                    deferredListOnWait(*arr)
+                    deferredListOnWait(*scanJobs)
 
                     // the storage walk is stopped once the cache scans are done
                     scanningDeferred.cancelAndJoin()
@@ -335,14 +335,14 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
             treeDirectoryBySuffix(this@CleanActivity, File(Environment.getExternalStorageDirectory(), "/Android/data"), "log", list)
             list
         }
-        val device = androidDataCachesDeferred.await()
+        val appCaches = androidDataCachesDeferred.await()
         val tempFiles = tempFilesDeferred.await()
         val logFiles = logFilesDeferred.await()
 
         val data = mutableListOf<AppGroupCache>()
         AppGroupCache("软件缓存", ContextCompat.getDrawable(this, R.drawable.ic_file_folder_outline)).apply {
-            device.forEach { postCacheSize(it.cacheFile.directorySize()) }
-            setSubItems(device)
+            appCaches.forEach { postCacheSize(it.cacheFile.directorySize()) }
+            setSubItems(appCaches)
             // Only groups with a non-zero total are shown.
             if (totalGroupSize() > 0) {
                 data.add(this)
@@ -442,8 +442,8 @@ class CleanActivity(override val layoutResId: Int = R.layout.activity_clean) : B
         // The adapter is attached before data is set, so the first layout uses this list.
         cacheAdapter.setNewData(groupList)
         //添加 footer
-        val inflate = LayoutInflater.from(this).inflate(R.layout.recycler_deep_clean_footer, findViewById(R.id.group_cleans), false)
-        cacheAdapter.addFooterView(inflate)
+        val footer = LayoutInflater.from(this).inflate(R.layout.recycler_deep_clean_footer, findViewById(R.id.group_cleans), false)
+        cacheAdapter.addFooterView(footer)
 
         // Scans run on IO. Failures go to the error logger instead of crashing the activity.
         initActivity()
