@@ -41,7 +41,6 @@ import com.lorvono.master.util.FileUtils;
 import com.lorvono.master.util.Md5Utils;
 import com.lorvono.master.util.SizeFormatter;
 import com.lorvono.master.util.StatusBarUtils;
-import com.lorvono.master.widget.CleanProgressView;
 import com.kean.supercleaner.R;
 
 import java.io.File;
@@ -217,7 +216,6 @@ public class BigFilesCleanActivity extends BaseActivity<ActivityBigFilesCleanBin
         // scanFinished set, which shows the result fragment.
         binding.appBar.setExpanded(true, true);
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
-        CleanProgressView cleanProgressView = binding.cleanProgressView;
         animator.setDuration(2500);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -46,7 +46,6 @@ import com.lorvono.master.util.FileUtils;
 import com.lorvono.master.util.SizeFormatter;
 import com.lorvono.master.util.StatusBarUtils;
 import com.lorvono.master.util.SystemInfoUtil;
-import com.lorvono.master.widget.CleanProgressView;
 import com.demo.kuky.thirdadpart.AdListener;
 import com.demo.kuky.thirdadpart.AdLoader;
 import com.kean.supercleaner.R;
@@ -190,7 +189,6 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
     private void startCleanProgress() {
         binding.appBar.setExpanded(true, true);
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
-        final CleanProgressView vProgress = binding.cleanProgress;
         animator.setDuration(2500);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
