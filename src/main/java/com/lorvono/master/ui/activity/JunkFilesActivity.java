@@ -46,7 +46,6 @@ import com.lorvono.master.util.FileUtils;
 import com.lorvono.master.util.SizeFormatter;
 import com.lorvono.master.util.StatusBarUtils;
 import com.lorvono.master.util.SystemInfoUtil;
-import com.lorvono.master.widget.CleanProgressView;
 import com.demo.kuky.thirdadpart.AdListener;
 import com.demo.kuky.thirdadpart.AdLoader;
 import com.kean.supercleaner.R;
@@ -190,7 +189,6 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
     private void startCleanProgress() {
         binding.appBar.setExpanded(true, true);
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
-        final CleanProgressView vProgress = binding.cleanProgress;
         animator.setDuration(2500);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -514,8 +512,8 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
                 addApkInfo(info);
                 break;
             case 4:
-                File file2 = (File) msg.obj;
-                addResidualFile(file2);
+                File residualFile = (File) msg.obj;
+                addResidualFile(residualFile);
             default:
                 break;
         }
@@ -642,10 +640,10 @@ public class JunkFilesActivity extends BaseActivity<JunkFilesActivityBinding> im
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Only a full collapse shows the junk list (first time, and only if junk was
                 // found) and the result fragment (once for each time scanFinished is set).
-                if (Math.abs(i) == appBarLayout.getTotalScrollRange()) {
+                if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
                     collapsingToolbar.setTitle(getResources().getString(R.string.junk_file_clean));
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     if (!junkListShown && hasJunk) {
