@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public class MineFragmentTest {
                     "{\"ad_inside_url\":\"http://localhost:" + server.getAddress().getPort() + "/ad_inside\"}");
             // The main screen fetches the entries; the Mine tab lists them from the next start on.
             Robolectric.buildActivity(MainActivity.class).setup();
-            for (int i = 0; i < 200 && PreferenceUtils.getString(context, "ad_inside_bean").isEmpty(); i++) {
+            for (int i = 0; i < 200 && TextUtils.isEmpty(PreferenceUtils.getString(context, "ad_inside_bean")); i++) {
                 Thread.sleep(50);
             }
         } finally {
