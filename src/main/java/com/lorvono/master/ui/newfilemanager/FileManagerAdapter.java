@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -53,49 +52,49 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
     // otherwise ic_file_unkown.
     String lowerName = data.getName().toLowerCase(Locale.getDefault());
     int iconRes = R.drawable.ic_file_word;
-    if (StringsKt.endsWith(lowerName, ".apk", false)) {
+    if (lowerName.endsWith(".apk")) {
       iconRes = R.drawable.ic_file_apk;
     } else {
-      if (StringsKt.endsWith(lowerName, ".xls", false)) {
+      if (lowerName.endsWith(".xls")) {
         iconRes = R.drawable.ic_file_excel;
       } else {
-        if (StringsKt.endsWith(lowerName, ".xlsx", false)) {
+        if (lowerName.endsWith(".xlsx")) {
           iconRes = R.drawable.ic_file_excel;
         } else {
-          if (StringsKt.endsWith(lowerName, ".log", false)) {
+          if (lowerName.endsWith(".log")) {
             iconRes = R.drawable.ic_file_log;
           } else {
-            if (StringsKt.endsWith(lowerName, ".mp4", false)) {
+            if (lowerName.endsWith(".mp4")) {
               iconRes = R.drawable.ic_file_mp4;
             } else {
-              if (StringsKt.endsWith(lowerName, ".amr", false)) {
+              if (lowerName.endsWith(".amr")) {
                 iconRes = R.drawable.ic_file_audio;
               } else {
-                if (StringsKt.endsWith(lowerName, ".pdf", false)) {
+                if (lowerName.endsWith(".pdf")) {
                   iconRes = R.drawable.ic_file_pdf;
                 } else {
-                  if (StringsKt.endsWith(lowerName, ".ppt", false)) {
+                  if (lowerName.endsWith(".ppt")) {
                     iconRes = R.drawable.ic_file_ppt;
                   } else {
-                    if (StringsKt.endsWith(lowerName, ".pptx", false)) {
+                    if (lowerName.endsWith(".pptx")) {
                       iconRes = R.drawable.ic_file_ppt;
                     } else {
-                      if (StringsKt.endsWith(lowerName, ".rar", false)) {
+                      if (lowerName.endsWith(".rar")) {
                         iconRes = R.drawable.ic_file_rar;
                       } else {
-                        if (StringsKt.endsWith(lowerName, ".txt", false)) {
+                        if (lowerName.endsWith(".txt")) {
                           iconRes = R.drawable.ic_file_txt;
                         } else {
-                          if (StringsKt.endsWith(lowerName, ".doc", false)) {
+                          if (lowerName.endsWith(".doc")) {
                             iconRes = R.drawable.ic_file_word;
                           } else {
-                            if (StringsKt.endsWith(lowerName, ".docx", false)) {
+                            if (lowerName.endsWith(".docx")) {
                               iconRes = R.drawable.ic_file_word;
                             } else {
-                              if (StringsKt.endsWith(lowerName, ".zip", false)) {
+                              if (lowerName.endsWith(".zip")) {
                                 iconRes = R.drawable.ic_file_zip;
                               } else {
-                                iconRes = StringsKt.endsWith(lowerName, ".data", false) ? R.drawable.ic_file_data : R.drawable.ic_file_unkown;
+                                iconRes = lowerName.endsWith(".data") ? R.drawable.ic_file_data : R.drawable.ic_file_unkown;
                               }
                             }
                           }
@@ -132,7 +131,7 @@ public final class FileManagerAdapter extends BaseRecyclerViewAdapter<File> {
       // APK rows set the ImageView directly and return early, skipping the shared request at the
       // end, after clearing a recycled row's pending load. When AppIconUtils.getApkIcon returns
       // null, the generic APK drawable is used.
-      if (StringsKt.endsWith(lowerName, ".apk", false)) {
+      if (lowerName.endsWith(".apk")) {
         Glide.with(context).clear((ImageView) itemView.findViewById(R.id.file_icon));
         String path = data.getPath();
         Drawable apkIcon = AppIconUtils.getApkIcon(context, path);

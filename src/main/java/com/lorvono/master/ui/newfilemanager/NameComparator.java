@@ -1,7 +1,5 @@
 package com.lorvono.master.ui.newfilemanager;
 
-import kotlin.comparisons.ComparisonsKt;
-
 import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
@@ -15,6 +13,6 @@ public final class NameComparator<T> implements Comparator<T> {
   public final int compare(T first, T second) {
     String firstName = ((File) first).getName().toLowerCase(Locale.getDefault());
     String secondName = ((File) second).getName().toLowerCase(Locale.getDefault());
-    return ComparisonsKt.compareValues(firstName, secondName);
+    return firstName.compareTo(secondName);
   }
 }
